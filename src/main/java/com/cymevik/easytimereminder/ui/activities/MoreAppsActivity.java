@@ -1,0 +1,69 @@
+package com.cymevik.easytimereminder.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.cymevik.easytimereminder.R;
+import com.cymevik.easytimereminder.adapters.MoreAppsAdapter;
+import com.cymevik.easytimereminder.databinding.ActivityMoreAppsBinding;
+import com.cymevik.easytimereminder.remote_config_fetch.MoreAppsDetails;
+import com.cymevik.easytimereminder.remote_config_fetch.RemoteConfigUtils;
+import com.cymevik.easytimereminder.widgets.RecyclerViewMargin;
+
+import java.util.ArrayList;
+
+public class MoreAppsActivity extends BaseActivity {
+
+    private ActivityMoreAppsBinding binding;
+    MoreAppsAdapter moreAppsAdapter;
+    ArrayList<MoreAppsDetails> moreAppsDetails;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setLightStatusBar(getWindow().getDecorView(), this);
+        binding = ActivityMoreAppsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        init();
+
+
+        // Any exception here leaves moreAppsDetails null, which sends control to the fetch branch
+        // below.
+        try {
+            moreAppsDetails = RemoteConfigUtils.getMoreApps();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The list is shown only if it is non-null and non-empty. Otherwise the progress bar stays
+        // visible.
+        if (moreAppsDetails != null && moreAppsDetails.size() > 0) {
+            binding.progressBar.setVisibility(View.GONE);
+            moreAppsAdapter = new MoreAppsAdapter(MoreAppsActivity.this, moreAppsDetails);
+            binding.rvMoreApps.setAdapter(moreAppsAdapter);
+        } else {
+            // This only starts a fetch. This method does not fill the adapter afterward.
+            RemoteConfigUtils.fetchDataFromRemoteConfig();
+        }
+
+
+    }
+
+
+    private void init() {
+        setSupportActionBar(binding.toolbar);
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        binding.progressBar.setVisibility(View.VISIBLE);
+
+        // Two columns; the margin decoration below is also given 2 and has to match this count.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+
+
+        // The spacing comes from the rv_margin dimension, converted to pixels.
+        binding.rvMoreApps.addItemDecoration(new RecyclerViewMargin(getResources().getDimensionPixelSize(R.dimen.rv_margin), 2));
+        binding.rvMoreApps.setLayoutManager(gridLayoutManager);
+        binding.rvMoreApps.hasFixedSize();
+
+    }
+}
