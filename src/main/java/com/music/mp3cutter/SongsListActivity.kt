@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.music.mp3cutter.adapters.SongsListAdapter
 import com.music.mp3cutter.databinding.ActivitySongsListBinding
-import com.music.mp3cutter.utils.AdsUtils
+import com.cymevik.easytimereminder.utils.AdsUtils
 import com.music.mp3cutter.utils.AsyncTaskRunner
 import com.music.mp3cutter.utils.CutterUtils
 import com.music.mp3cutter.utils.Utility
-import com.music.mp3cutter.widgets.DividerItemDecoration
+import com.cymevik.easytimereminder.widgets.DividerItemDecoration
 
 class SongsListActivity : AppCompatActivity() {
     val binding by lazy { ActivitySongsListBinding.inflate(layoutInflater) }
@@ -45,8 +45,8 @@ class SongsListActivity : AppCompatActivity() {
             if (NetworkState.isOnline(this@SongsListActivity) && Utility.canShowSongListBanner(this@SongsListActivity)) {
                 AdsUtils.loadBanner(
                     this@SongsListActivity,
-                    bannerContainer,
-                    getString(R.string.banner_id_details)
+                    getString(R.string.banner_id_details),
+                    bannerContainer
                 )
             }
         }

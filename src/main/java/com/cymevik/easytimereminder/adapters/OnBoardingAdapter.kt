@@ -31,16 +31,16 @@ class OnBoardingAdapter(private val context: Context) : PagerAdapter() {
         val image = layout.findViewById<ImageView>(R.id.image)
         when (position) {
            0 ->{
-               image.setImageResource(R.drawable.onboard_1)
+               image?.setImageResource(R.drawable.onboard_1)
            }
             1 ->{
-                image.setImageResource(R.drawable.onboard_2)
+                image?.setImageResource(R.drawable.onboard_2)
             }
             2 ->{
-                image.setImageResource(R.drawable.onboard_3)
+                image?.setImageResource(R.drawable.onboard_3)
             }
             else ->{
-                image.setImageResource(R.drawable.onboard_4)
+                image?.setImageResource(R.drawable.onboard_4)
             }
         }
         // The layout was inflated with attachToRoot false, so it must be added here to be shown.

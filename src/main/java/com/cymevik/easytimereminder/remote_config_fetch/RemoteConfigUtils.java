@@ -1,0 +1,143 @@
+package com.cymevik.easytimereminder.remote_config_fetch;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.cymevik.easytimereminder.CymeVikApp;
+import com.cymevik.easytimereminder.R;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the other-apps list, the update notice and the transfer notice from Remote Config. Each
+ * value is a JSON text parsed by Gson into MoreAppsData, UpdateData or TransferData. Until a fetch
+ * has completed, or when a value fails to parse, that part stays null and reports nothing.
+ */
+public class RemoteConfigUtils {
+
+    private static final String MORE_APPS = "more_apps";
+    private static final String APP_UPDATE = "app_update";
+    private static final String APP_TRANSFER = "app_transfer";
+
+    private static MoreAppsData moreAppsData = null;
+    private static UpdateData updateData = null;
+    private static TransferData transferData = null;
+
+    /**
+     * The listener runs on the main thread once the fetch completes, successful or not. On failure
+     * getString still serves the last activated values or the defaults, so parsing runs anyway.
+     */
+    public static void fetchDataFromRemoteConfig() {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            Gson gson = new Gson();
+            // Each value is parsed on its own, so one bad value does not hide the others.
+            try {
+                moreAppsData = gson.fromJson(remoteConfig.getString(MORE_APPS), MoreAppsData.class);
+            } catch (Exception e) {
+                Log.e("Exception", "Exception: " + e.getMessage());
+            }
+            try {
+                updateData = gson.fromJson(remoteConfig.getString(APP_UPDATE), UpdateData.class);
+            } catch (Exception e) {
+                Log.e("Exception", "Exception: " + e.getMessage());
+            }
+            try {
+                transferData = gson.fromJson(remoteConfig.getString(APP_TRANSFER), TransferData.class);
+            } catch (Exception e) {
+                Log.e("Exception", "Exception: " + e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Null until the list has been fetched and parsed.
+     */
+    public static ArrayList<MoreAppsDetails> getMoreApps() {
+        return moreAppsData == null ? null : moreAppsData.getMoreAppsList();
+    }
+
+    /**
+     * Only the first update entry counts. An update is available when its version_code is a
+     * number above this app's version code; a missing or non-numeric code means no update.
+     */
+    public static boolean isUpdateAvailable() {
+        UpdateDetails details = getUpdateDetails();
+        if (details == null) {
+            return false;
+        }
+        try {
+            return Integer.parseInt(details.getVersion_code().trim()) > getAppVersionCode();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * 1 for an update the user may skip, 2 for one that must be taken; 0 when missing or not a
+     * number.
+     */
+    public static int getUpdateType() {
+        UpdateDetails details = getUpdateDetails();
+        try {
+            return Integer.parseInt(details.getUpdate_type().trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static String getUpdateTitle() {
+        UpdateDetails details = getUpdateDetails();
+        return details == null ? null : details.getUpdate_title();
+    }
+
+    public static String getUpdateText() {
+        UpdateDetails details = getUpdateDetails();
+        return details == null ? null : details.getUpdate_text();
+    }
+
+    /**
+     * Only the first transfer entry counts, and only when its "enable" text is "true".
+     */
+    public static boolean isTransferAvailable() {
+        TransferDetails details = getTransferDetails();
+        return details != null && "true".equalsIgnoreCase(details.getEnable()) && details.getLink() != null;
+    }
+
+    public static String getTransferTitle() {
+        TransferDetails details = getTransferDetails();
+        return details == null ? null : details.getTransfer_title();
+    }
+
+    public static String getTransferText() {
+        TransferDetails details = getTransferDetails();
+        return details == null ? null : details.getTransfer_text();
+    }
+
+    public static String getTransferLink() {
+        TransferDetails details = getTransferDetails();
+        return details == null ? null : details.getLink();
+    }
+
+    private static UpdateDetails getUpdateDetails() {
+        if (updateData == null || updateData.getUpdate() == null || updateData.getUpdate().isEmpty()) {
+            return null;
+        }
+        return updateData.getUpdate().get(0);
+    }
+
+    private static TransferDetails getTransferDetails() {
+        if (transferData == null || transferData.getTransfer() == null || transferData.getTransfer().isEmpty()) {
+            return null;
+        }
+        return transferData.getTransfer().get(0);
+    }
+
+    private static long getAppVersionCode() throws Exception {
+        Context context = CymeVikApp.getInstance();
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+    }
+}

@@ -1,0 +1,15 @@
+package com.cymevik.easytimereminder.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public class DisplayUtils {
+
+    /**
+     * True on large and extra-large screens.
+     */
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}
