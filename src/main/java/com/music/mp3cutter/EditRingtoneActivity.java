@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -367,7 +366,7 @@ public class EditRingtoneActivity extends AppCompatActivity implements MarkerVie
                 }
                 if (toneType < 0) {
                     Toast.makeText(EditRingtoneActivity.this, R.string.alert_title_success, Toast.LENGTH_SHORT).show();
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(EditRingtoneActivity.this)) {
+                } else if (!Settings.System.canWrite(EditRingtoneActivity.this)) {
                     // Setting a default tone needs the write-settings permission; the tone is set
                     // in onResume when the user comes back from granting it.
                     pendingToneFile = outFile;

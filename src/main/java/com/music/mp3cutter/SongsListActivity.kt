@@ -82,8 +82,9 @@ class SongsListActivity : AppCompatActivity() {
                                 songCursor.getLong(songCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION))
                             val filePath =
                                 songCursor.getString(songCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))
+                            // DATE_MODIFIED is in seconds; saved sounds give File.lastModified in milliseconds.
                             val lastModified =
-                                songCursor.getLong(songCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED))
+                                songCursor.getLong(songCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED)) * 1000
 
                             songList.add(SongModel().apply {
                                 this.songTitle = songTitle

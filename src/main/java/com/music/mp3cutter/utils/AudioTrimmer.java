@@ -18,8 +18,9 @@ import java.util.ArrayList;
 
 /**
  * Reads the levels of an audio file and cuts a time range out of it. WAV (RIFF PCM) is read and
- * written directly; other formats go through MediaExtractor: MP3 frames are copied as they are,
- * AAC goes into a new M4A, Vorbis into WebM and Opus into Ogg through MediaMuxer.
+ * written directly, MP3 (MPEG Layer III) by its frames, which are copied as they are; other
+ * formats go through MediaExtractor: AAC goes into a new M4A, Vorbis into WebM and Opus into Ogg
+ * through MediaMuxer.
  */
 public class AudioTrimmer {
     /**
@@ -42,6 +43,23 @@ public class AudioTrimmer {
             return dataSize / blockAlign * 1000L / sampleRate;
         }
     }
+
+    /**
+     * The audio frames of an MP3 file: offset and length of each, in file order.
+     */
+    static class Mp3Info {
+        int sampleRate;
+        int samplesPerFrame;
+        ArrayList<long[]> frames = new ArrayList<>();
+
+        long frameMs(int index) {
+            return (long) index * samplesPerFrame * 1000L / sampleRate;
+        }
+    }
+
+    private static final int[] MP3_BITRATES_V1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    private static final int[] MP3_BITRATES_V2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+    private static final int[] MP3_SAMPLE_RATES = {44100, 48000, 32000};
 
     /**
      * Peak level (0 to 1) of every LEVEL_MS of audio. A file with no audio that can be decoded
@@ -74,6 +92,10 @@ public class AudioTrimmer {
             if (wav != null) {
                 return wav.durationMs();
             }
+            Mp3Info mp3 = readMp3(new File(path));
+            if (mp3 != null) {
+                return mp3.frameMs(mp3.frames.size());
+            }
             MediaExtractor extractor = new MediaExtractor();
             try {
                 extractor.setDataSource(path);
@@ -102,6 +124,9 @@ public class AudioTrimmer {
             if (readWav(new File(path)) != null) {
                 return ".wav";
             }
+            if (readMp3(new File(path)) != null) {
+                return ".mp3";
+            }
             MediaExtractor extractor = new MediaExtractor();
             try {
                 extractor.setDataSource(path);
@@ -128,6 +153,11 @@ public class AudioTrimmer {
             WavInfo wav = readWav(src);
             if (wav != null) {
                 trimWav(src, wav, dst, startMs, endMs);
+                return true;
+            }
+            Mp3Info mp3 = readMp3(src);
+            if (mp3 != null) {
+                trimMp3(src, mp3, dst, startMs, endMs);
                 return true;
             }
             return trimCompressed(srcPath, dst, startMs, endMs);
@@ -180,6 +210,76 @@ public class AudioTrimmer {
             }
         }
         return null;
+    }
+
+    /**
+     * Walks the MPEG Layer III frames after any ID3v2 tag, up to the first bytes that are not a
+     * frame (such as an ID3v1 tag). A leading Xing, Info or VBRI header frame, which holds no
+     * audio, is left out. Returns null when the file does not start with such a frame.
+     */
+    static Mp3Info readMp3(File file) throws IOException {
+        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
+            byte[] head = new byte[10];
+            long pos = 0;
+            if (raf.length() >= 10) {
+                raf.readFully(head);
+                if ("ID3".equals(new String(head, 0, 3, StandardCharsets.US_ASCII))) {
+                    pos = 10 + ((head[6] & 0x7f) << 21 | (head[7] & 0x7f) << 14 | (head[8] & 0x7f) << 7 | (head[9] & 0x7f))
+                            + ((head[5] & 0x10) != 0 ? 10 : 0);
+                }
+            }
+            Mp3Info info = new Mp3Info();
+            byte[] frame = new byte[48];
+            boolean first = true;
+            while (pos + 4 <= raf.length()) {
+                raf.seek(pos);
+                int n = (int) Math.min(frame.length, raf.length() - pos);
+                raf.readFully(frame, 0, n);
+                int h = (frame[0] & 0xff) << 24 | (frame[1] & 0xff) << 16 | (frame[2] & 0xff) << 8 | (frame[3] & 0xff);
+                int version = (h >>> 19) & 3;
+                int bitrateIndex = (h >>> 12) & 15;
+                int rateIndex = (h >>> 10) & 3;
+                if ((h >>> 21) != 0x7ff || version == 1 || ((h >>> 17) & 3) != 1 || bitrateIndex == 0
+                        || bitrateIndex == 15 || rateIndex == 3) {
+                    break;
+                }
+                int sampleRate = MP3_SAMPLE_RATES[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+                int samples = version == 3 ? 1152 : 576;
+                int bitrate = (version == 3 ? MP3_BITRATES_V1 : MP3_BITRATES_V2)[bitrateIndex] * 1000;
+                int size = samples / 8 * bitrate / sampleRate + ((h >>> 9) & 1);
+                if (info.frames.isEmpty()) {
+                    info.sampleRate = sampleRate;
+                    info.samplesPerFrame = samples;
+                } else if (sampleRate != info.sampleRate) {
+                    break;
+                }
+                String text = new String(frame, 0, n, StandardCharsets.ISO_8859_1);
+                if (!first || !(text.contains("Xing") || text.contains("Info") || text.contains("VBRI"))) {
+                    info.frames.add(new long[]{pos, Math.min(size, raf.length() - pos)});
+                }
+                first = false;
+                pos += size;
+            }
+            return info.frames.isEmpty() ? null : info;
+        }
+    }
+
+    /**
+     * Copies the frames that start between startMs and endMs.
+     */
+    private static void trimMp3(File src, Mp3Info mp3, File dst, long startMs, long endMs) throws IOException {
+        try (RandomAccessFile in = new RandomAccessFile(src, "r");
+             FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[2048];
+            for (int i = 0; i < mp3.frames.size() && mp3.frameMs(i) < endMs; i++) {
+                if (mp3.frameMs(i) >= startMs) {
+                    long[] frame = mp3.frames.get(i);
+                    in.seek(frame[0]);
+                    in.readFully(buf, 0, (int) frame[1]);
+                    out.write(buf, 0, (int) frame[1]);
+                }
+            }
+        }
     }
 
     private static float[] readWavLevels(File file, WavInfo wav) throws IOException {
