@@ -45,7 +45,7 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
     ArrayList<Sounds> soundsList;
 
     public static void setReminderAlarm(Context context, Alarm reminder) {
-        if(!AlarmUtilsCustom.isAlarmActive(reminder)) {
+        if(!AlarmUtilsCustom.isAlarmActive(reminder) || !reminder.isEnabled()) {
             cancelReminderAlarm(context, reminder);
             return;
         }
@@ -197,8 +197,8 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
                 }
             }
         }
-        // Rescheduling happens even when silent time, the master switch or a disabled alarm
-        // suppressed the chime, so the chain of alarms continues.
+        // Rescheduling happens even when silent time or the master switch suppressed the chime,
+        // so the chain of alarms continues; a disabled alarm is cancelled instead.
         setReminderAlarm(context, alarm);
         wakeLock.release();
     }

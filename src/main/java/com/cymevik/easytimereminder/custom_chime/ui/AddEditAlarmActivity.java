@@ -649,7 +649,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
-        if (id == R.id.action_delete) {
+        if (id == R.id.deleteMenuItem) {
             deleteAlarm();
         }
         return super.onOptionsItemSelected(item);
