@@ -1,9 +1,15 @@
 // Stand-in for com.onesignal.OneSignal (OneSignal push SDK): no server and no pushes. The opened
 // handler and the tags are kept in memory; notificationOpened hands an opened notification to the
-// handler as the SDK would.
+// handler as the SDK would, and notificationReceived shows a received one through the app's
+// notification service extension.
 package com.onesignal;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import org.json.JSONObject;
 
@@ -41,6 +47,32 @@ public class OneSignal {
         if (notificationOpenedHandler != null) {
             notificationOpenedHandler.notificationOpened(new OSNotificationOpenedResult(new OSNotification(additionalData)));
         }
+    }
+
+    /**
+     * Receives a notification as the SDK does: the extension class that the manifest names under
+     * com.onesignal.NotificationServiceExtension may change it, and the one it completes is shown.
+     */
+    public static void notificationReceived(Context context, String title, String body, JSONObject additionalData) throws Exception {
+        Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String extension = metaData == null ? null : metaData.getString("com.onesignal.NotificationServiceExtension");
+        OSNotificationReceivedEvent event = new OSNotificationReceivedEvent(new OSNotification(additionalData));
+        if (extension == null) {
+            event.complete(event.getNotification());
+        } else {
+            ((OSRemoteNotificationReceivedHandler) Class.forName(extension).getDeclaredConstructor().newInstance()).remoteNotificationReceived(context, event);
+        }
+        if (event.completedNotification == null) {
+            return;
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "onesignal")
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title)
+                .setContentText(body);
+        if (event.completedNotification instanceof OSMutableNotification && ((OSMutableNotification) event.completedNotification).extender != null) {
+            builder.extend(((OSMutableNotification) event.completedNotification).extender);
+        }
+        NotificationManagerCompat.from(context).notify(title.hashCode(), builder.build());
     }
 
     public interface OSNotificationOpenedHandler {
