@@ -1057,7 +1057,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 public int compare(Sounds m1, Sounds m2) {
 
                     if (new File(m1.getPath()).lastModified() > new File(m2.getPath()).lastModified()) return 1;
-                    else if (new File(m2.getPath()).lastModified() < new File(m1.getPath()).lastModified())
+                    else if (new File(m1.getPath()).lastModified() < new File(m2.getPath()).lastModified())
                         return -1;
                     else return 0;
                 }
@@ -1084,7 +1084,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
 
                             if (new File(m1.getPath()).lastModified() > new File(m2.getPath()).lastModified())
                                 return 1;
-                            else if (new File(m2.getPath()).lastModified() < new File(m1.getPath()).lastModified())
+                            else if (new File(m1.getPath()).lastModified() < new File(m2.getPath()).lastModified())
                                 return -1;
                             else return 0;
                         }
@@ -1286,8 +1286,11 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
         unregisterReceiver(ttsReceiverBefore);
         unregisterReceiver(ttsReceiverAfter);
         unregisterReceiver(ttsReceiverJustPlay);
-        // This is broadcast after the receivers above are unregistered.
+        // This is broadcast after the receivers above are unregistered. The package lets it reach
+        // RestartService as declared in the manifest, since SplashActivity's registration ends
+        // with that activity.
         Intent restartService = new Intent(SplashActivity.RestartService);
+        restartService.setPackage(getPackageName());
         sendBroadcast(restartService);
         super.onDestroy();
     }

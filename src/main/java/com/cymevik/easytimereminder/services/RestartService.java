@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Build;
 
 /**
- * SplashActivity registers this for the SplashActivity.RestartService action, which
- * ClockUpdateService sends from onDestroy. It starts ClockUpdateService again; its
- * onStartCommand sets the next hourly alarm and shows the notification. On API 26+ the start
- * goes through startForegroundService, as in AlarmReceiver.
+ * The manifest (and SplashActivity, while it lives) registers this for the
+ * SplashActivity.RestartService action, which ClockUpdateService sends from onDestroy. It
+ * starts ClockUpdateService again; its onStartCommand sets the next hourly alarm and shows the
+ * notification. On API 26+ the start goes through startForegroundService, as in AlarmReceiver.
  */
 public class RestartService extends BroadcastReceiver {
     @Override

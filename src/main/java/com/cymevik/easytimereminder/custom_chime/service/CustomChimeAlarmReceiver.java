@@ -225,7 +225,7 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
                 File f2 = new File(obj2.getPath());
                 if (f1.lastModified() > f2.lastModified()) {
                     return 1;
-                } else if (f2.lastModified() < f1.lastModified()) {
+                } else if (f1.lastModified() < f2.lastModified()) {
                     return -1;
                 } else {
                     return 0;
@@ -253,7 +253,7 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
                         File f2 = new File(obj2.getPath());
                         if (f1.lastModified() > f2.lastModified()) {
                             return 1;
-                        } else if (f2.lastModified() < f1.lastModified()) {
+                        } else if (f1.lastModified() < f2.lastModified()) {
                             return -1;
                         } else {
                             return 0;

@@ -280,7 +280,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
             Collections.sort(soundsList, (o1, o2) -> {
                 if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
                     return 1;
-                } else if (new File(o2.getPath()).lastModified() < new File(o1.getPath()).lastModified()) {
+                } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
                     return -1;
                 }
                 return 0;
@@ -301,7 +301,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
                     Collections.sort(tempList, (o1, o2) -> {
                         if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
                             return 1;
-                        } else if (new File(o2.getPath()).lastModified() < new File(o1.getPath()).lastModified()) {
+                        } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
                             return -1;
                         }
                         return 0;
@@ -588,7 +588,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
             Collections.sort(soundsList, (o1, o2) -> {
                 if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
                     return 1;
-                } else if (new File(o2.getPath()).lastModified() < new File(o1.getPath()).lastModified()) {
+                } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
                     return -1;
                 }
                 return 0;
@@ -607,7 +607,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
                     Collections.sort(tempList, (o1, o2) -> {
                         if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
                             return 1;
-                        } else if (new File(o2.getPath()).lastModified() < new File(o1.getPath()).lastModified()) {
+                        } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
                             return -1;
                         }
                         return 0;

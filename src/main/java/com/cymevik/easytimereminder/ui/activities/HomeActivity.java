@@ -3000,7 +3000,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
             Collections.sort(soundsList, (o1, o2) -> {
                 if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
                     return +1;
-                } else if (new File(o2.getPath()).lastModified() < new File(o1.getPath()).lastModified()) {
+                } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
                     return -1;
                 } else {
                     return 0;
@@ -3021,7 +3021,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     Collections.sort(soundsList1, (o1, o2) -> {
                         if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
                             return +1;
-                        } else if (new File(o2.getPath()).lastModified() < new File(o1.getPath()).lastModified()) {
+                        } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
                             return -1;
                         } else {
                             return 0;

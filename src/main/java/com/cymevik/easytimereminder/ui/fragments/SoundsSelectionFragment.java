@@ -94,7 +94,7 @@ public class SoundsSelectionFragment extends Fragment implements SoundSelectionL
         Collections.sort(sounds, (soundObj1, soundObj2) -> {
             if (new File(soundObj1.getPath()).lastModified() > new File(soundObj2.getPath()).lastModified()) {
                 return 1;
-            } else if (new File(soundObj2.getPath()).lastModified() < new File(soundObj1.getPath()).lastModified()) {
+            } else if (new File(soundObj1.getPath()).lastModified() < new File(soundObj2.getPath()).lastModified()) {
                 return -1;
             }
             return 0;
@@ -117,7 +117,7 @@ public class SoundsSelectionFragment extends Fragment implements SoundSelectionL
                 Collections.sort(customSoundList, (soundObj1, soundObj2) -> {
                     if (new File(soundObj1.getPath()).lastModified() > new File(soundObj2.getPath()).lastModified()) {
                         return 1;
-                    } else if (new File(soundObj2.getPath()).lastModified() < new File(soundObj1.getPath()).lastModified()) {
+                    } else if (new File(soundObj1.getPath()).lastModified() < new File(soundObj2.getPath()).lastModified()) {
                         return -1;
                     }
                     return 0;
