@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -203,9 +205,18 @@ public class CustomChimeTest {
 
     @Test
     public void firedChimePlaysItsSoundVibratesSpeaksAndIsSetAgain() throws Exception {
+        // Two saved sounds, older in the folder's listing order last: every list sorts them oldest first.
+        File dir = app.getExternalFilesDir("custom_sounds");
+        for (String name : new String[]{"one.mp3", "two.mp3"}) {
+            Files.copy(app.getAssets().open("music/Bell.mp3"), new File(dir, name).toPath());
+        }
+        File[] listed = dir.listFiles();
+        listed[0].setLastModified(System.currentTimeMillis());
+        listed[1].setLastModified(System.currentTimeMillis() - 100_000);
         openList();
         AddEditAlarmActivity editor = openEditor(list.get().findViewById(R.id.fab));
-        pick(editor, R.id.ll_sounds, CustomAlarmSoundsActivity.class, R.id.rv_sounds, 1);
+        int bundled = app.getAssets().list("music").length;
+        pick(editor, R.id.ll_sounds, CustomAlarmSoundsActivity.class, R.id.rv_sounds, bundled);
         pick(editor, R.id.ll_vibrations, CustomVibrationsActivity.class, R.id.rv_vibrations, 4);
         editor.findViewById(R.id.ll_ots_off).performClick(); // speak the time after the sound
         save(editor, 10, 0);
@@ -217,9 +228,7 @@ public class CustomChimeTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertEquals(1, players.size());
-        String sound = app.getAssets().list("music")[1];
-        assertEquals(DataSource.toDataSource("asset@" + app.getAssets().openFd("music/" + sound).getStartOffset()),
-                shadowOf(players.get(0)).getDataSource());
+        assertEquals(DataSource.toDataSource(listed[1].getAbsolutePath()), shadowOf(players.get(0)).getDataSource());
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(players.get(0)).getState());
         assertArrayEquals(new long[]{100, 300, 100, 300},
                 shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
