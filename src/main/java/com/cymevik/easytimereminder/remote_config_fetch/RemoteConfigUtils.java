@@ -1,11 +1,10 @@
 package com.cymevik.easytimereminder.remote_config_fetch;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.cymevik.easytimereminder.CymeVikApp;
+import com.cymevik.easytimereminder.BuildConfig;
 import com.cymevik.easytimereminder.R;
 
 import java.util.ArrayList;
@@ -33,24 +32,23 @@ public class RemoteConfigUtils {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
-            Gson gson = new Gson();
             // Each value is parsed on its own, so one bad value does not hide the others.
-            try {
-                moreAppsData = gson.fromJson(remoteConfig.getString(MORE_APPS), MoreAppsData.class);
-            } catch (Exception e) {
-                Log.e("Exception", "Exception: " + e.getMessage());
-            }
-            try {
-                updateData = gson.fromJson(remoteConfig.getString(APP_UPDATE), UpdateData.class);
-            } catch (Exception e) {
-                Log.e("Exception", "Exception: " + e.getMessage());
-            }
-            try {
-                transferData = gson.fromJson(remoteConfig.getString(APP_TRANSFER), TransferData.class);
-            } catch (Exception e) {
-                Log.e("Exception", "Exception: " + e.getMessage());
-            }
+            moreAppsData = parse(remoteConfig, MORE_APPS, MoreAppsData.class);
+            updateData = parse(remoteConfig, APP_UPDATE, UpdateData.class);
+            transferData = parse(remoteConfig, APP_TRANSFER, TransferData.class);
         });
+    }
+
+    /**
+     * Null when the value is not valid JSON for the type.
+     */
+    private static <T> T parse(FirebaseRemoteConfig remoteConfig, String key, Class<T> type) {
+        try {
+            return new Gson().fromJson(remoteConfig.getString(key), type);
+        } catch (Exception e) {
+            Log.e("Exception", "Exception: " + e.getMessage());
+            return null;
+        }
     }
 
     /**
@@ -70,7 +68,7 @@ public class RemoteConfigUtils {
             return false;
         }
         try {
-            return Integer.parseInt(details.getVersion_code().trim()) > getAppVersionCode();
+            return Integer.parseInt(details.getVersion_code().trim()) > BuildConfig.VERSION_CODE;
         } catch (Exception e) {
             return false;
         }
@@ -134,10 +132,5 @@ public class RemoteConfigUtils {
             return null;
         }
         return transferData.getTransfer().get(0);
-    }
-
-    private static long getAppVersionCode() throws Exception {
-        Context context = CymeVikApp.getInstance();
-        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
     }
 }

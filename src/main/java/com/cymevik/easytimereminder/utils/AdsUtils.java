@@ -42,41 +42,14 @@ public class AdsUtils {
      * otherwise the container is hidden.
      */
     public static void loadBanner(Activity activity, String adId, FrameLayout bannerContainer) {
-        showBanner(activity, adId, bannerContainer, new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                bannerContainer.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                if (FirebaseDataManager.SHOW_ADAX == 1 && !getAdxBannerId(activity).isEmpty()) {
-                    ExpertClass.firebaseEvent(activity, "adx_banner_request", "adx_banner_request");
-                    loadBannerAdx(activity, bannerContainer);
-                } else {
-                    bannerContainer.setVisibility(View.GONE);
-                }
-            }
-        });
+        loadBanner(activity, adId, bannerContainer, true);
     }
 
     /**
      * Loads the ADAX banner; it has no further fallback, so a failure hides the container.
      */
     public static void loadBannerAdx(Activity activity, FrameLayout bannerContainer) {
-        showBanner(activity, getAdxBannerId(activity), bannerContainer, new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                ExpertClass.firebaseEvent(activity, "adx_banner_show", "adx_banner_show");
-                bannerContainer.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                ExpertClass.firebaseEvent(activity, "adx_banner_failed", "adx_banner_failed");
-                bannerContainer.setVisibility(View.GONE);
-            }
-        });
+        loadBannerAdx(activity, bannerContainer, true);
     }
 
     /**
@@ -84,6 +57,17 @@ public class AdsUtils {
      * visibility as it was.
      */
     public static void loadBannerHome(Activity activity, String adId, FrameLayout bannerContainer) {
+        loadBanner(activity, adId, bannerContainer, false);
+    }
+
+    /**
+     * Fallback for loadBannerHome. A failure is only logged.
+     */
+    public static void loadBannerAdxHome(Activity activity, FrameLayout bannerContainer) {
+        loadBannerAdx(activity, bannerContainer, false);
+    }
+
+    private static void loadBanner(Activity activity, String adId, FrameLayout bannerContainer, boolean hideOnFailure) {
         showBanner(activity, adId, bannerContainer, new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -94,16 +78,15 @@ public class AdsUtils {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (FirebaseDataManager.SHOW_ADAX == 1 && !getAdxBannerId(activity).isEmpty()) {
                     ExpertClass.firebaseEvent(activity, "adx_banner_request", "adx_banner_request");
-                    loadBannerAdxHome(activity, bannerContainer);
+                    loadBannerAdx(activity, bannerContainer, hideOnFailure);
+                } else if (hideOnFailure) {
+                    bannerContainer.setVisibility(View.GONE);
                 }
             }
         });
     }
 
-    /**
-     * Fallback for loadBannerHome. A failure is only logged.
-     */
-    public static void loadBannerAdxHome(Activity activity, FrameLayout bannerContainer) {
+    private static void loadBannerAdx(Activity activity, FrameLayout bannerContainer, boolean hideOnFailure) {
         showBanner(activity, getAdxBannerId(activity), bannerContainer, new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -114,6 +97,9 @@ public class AdsUtils {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 ExpertClass.firebaseEvent(activity, "adx_banner_failed", "adx_banner_failed");
+                if (hideOnFailure) {
+                    bannerContainer.setVisibility(View.GONE);
+                }
             }
         });
     }
