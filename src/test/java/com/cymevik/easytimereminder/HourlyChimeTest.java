@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -25,6 +27,7 @@ import com.cymevik.easytimereminder.alarm_manager.AlarmReceiver;
 import com.cymevik.easytimereminder.models.Days;
 import com.cymevik.easytimereminder.services.ClockUpdateService;
 import com.cymevik.easytimereminder.ui.activities.HomeActivity;
+import com.cymevik.easytimereminder.ui.activities.SelectionActivity;
 import com.cymevik.easytimereminder.utils.PreferenceUtility;
 import com.cymevik.easytimereminder.utils.alarm_utils.SilentTimeUtils;
 import com.google.gson.Gson;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,6 +68,7 @@ public class HourlyChimeTest {
     private AlarmManager alarmManager;
     private AudioManager audioManager;
     private ServiceController<ClockUpdateService> service;
+    private ActivityController<HomeActivity> homeController;
     private HomeActivity home;
     private final List<MediaPlayer> players = new ArrayList<>();
     private final TimeZone zone = TimeZone.getDefault();
@@ -92,7 +97,8 @@ public class HourlyChimeTest {
         service = Robolectric.buildService(ClockUpdateService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ClockUpdateService.class), service.get().onBind(null));
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeController.get();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ClockUpdateService.class.getName(), started.getComponent().getClassName());
         shadowOf(app).clearStartedServices();
@@ -148,6 +154,20 @@ public class HourlyChimeTest {
         assertTrue(new Date(at).toString(), at == boundaryAfter(before, minutes) || at == boundaryAfter(after, minutes));
         assertNotNull(nextChime().getAlarmClockInfo());
         return at;
+    }
+
+    /** Sets a zone where the clock now reads today's 00:00:00 (UTC date) plus the given millis. */
+    private static void midnightPlus(long millis) {
+        TimeZone.setDefault(new SimpleTimeZone((int) (millis - System.currentTimeMillis() % 86_400_000L), "Midnight"));
+    }
+
+    private void markSilentToday() {
+        List<Days> week = new ArrayList<>();
+        Days today = new Days();
+        today.setName(new SimpleDateFormat("EEEE").format(new Date()));
+        today.setChecked(true);
+        week.add(today);
+        PreferenceUtility.setWeek_days(app, new Gson().toJson(week));
     }
 
     private static String hhmm(long millis) {
@@ -258,15 +278,51 @@ public class HourlyChimeTest {
 
         // Today made a silent day: nothing sounds and no chime stays set.
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        List<Days> week = new ArrayList<>();
-        Days today = new Days();
-        today.setName(new SimpleDateFormat("EEEE").format(new Date()));
-        today.setChecked(true);
-        week.add(today);
-        PreferenceUtility.setWeek_days(app, new Gson().toJson(week));
+        markSilentToday();
         fire();
         assertTrue(players.isEmpty());
         assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void theTimerTicksOnlyWhileOnAndSetsTheChimeAgainTheDayAfterASilentDay() throws Exception {
+        PreferenceUtility.setSilent_switch(app, true);
+        SilentTimeUtils.setSilentTimeStart(app, "11:00");
+        SilentTimeUtils.setSilentTimeEnd(app, "14:00");
+        openHome();
+        // Switched off, midnight passes and no chime is set for 01:00.
+        long set = nextChime().triggerAtTime;
+        midnightPlus(100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(set, nextChime().triggerAtTime);
+        assertEquals("Hourly chime is disabled / Turn on", notificationText());
+
+        // Back from the Repeat screen, on a silent day, and switched on: the timer ticks, no chime.
+        home.findViewById(R.id.ll_repeat_time).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(SelectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        homeController.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        midnightPlus(-900);
+        markSilentToday();
+        int[] ticks = {0};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ticks[0]++;
+            }
+        }, new IntentFilter(HomeActivity.ACTION_UPDATE_TIMING), Context.RECEIVER_NOT_EXPORTED);
+        tapChimeCard();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(ticks[0]), ticks[0] >= 3);
+        assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+
+        // The app left, midnight passes: the next day's first chime is set by itself.
+        homeController.pause().stop();
+        midnightPlus(100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("01:00", hhmm(nextChime().triggerAtTime));
+        assertEquals("Next notification at 01:00 / Turn off", notificationText());
     }
 
     @Test

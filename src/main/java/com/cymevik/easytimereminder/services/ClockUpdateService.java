@@ -978,8 +978,8 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
 
         // This is an exact string match against the default-locale output of
         // getDefaultFormatWithSecs. It fires only on a tick that lands on the second "00:00:00" or
-        // "12:00:00 AM".
-        if (formattedTime.equals("00:00:00") || formattedTime.equals("12:00:00 AM")) {
+        // "12:00:00 AM", and only while the hourly switch is on.
+        if (PreferenceUtility.getHourly_switch(this) && (formattedTime.equals("00:00:00") || formattedTime.equals("12:00:00 AM"))) {
             final Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(System.currentTimeMillis());
             // Today's midnight plus one day gives the next midnight. For example, at 00:00:00 on
@@ -1013,11 +1013,12 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
     }
 
     /**
-     * This replaces the handler and runnable but posts nothing, so ticking resumes only when
-     * onStartCommand posts the runnable. new Handler() binds to the calling thread's looper, which
+     * This stops the old runnable, then replaces the handler and runnable and posts the new one,
+     * so removeHandler stops the ticking that runs. new Handler() binds to the calling thread's looper, which
      * must exist or the constructor throws.
      */
     private void setHandler() {
+        removeHandler();
         handler = new Handler();
         runnable = new Runnable() {
             @Override
@@ -1031,6 +1032,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 handler.postDelayed(this, 1000);
             }
         };
+        handler.postDelayed(runnable, 1000);
     }
 
     public void initTTS() {
