@@ -32,12 +32,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymevik.easytimereminder.firebaseData.FirebaseDataManager;
 import com.cymevik.easytimereminder.hideNotification.NotificationHideService;
 import com.cymevik.easytimereminder.services.ClockUpdateService;
 import com.cymevik.easytimereminder.ui.activities.AppSettingsActivity;
 import com.cymevik.easytimereminder.ui.activities.HomeActivity;
 import com.cymevik.easytimereminder.ui.activities.SelectionActivity;
 import com.cymevik.easytimereminder.ui.activities.TTSEditActivity;
+import com.cymevik.easytimereminder.utils.AdsUtils;
 import com.cymevik.easytimereminder.utils.PreferenceUtility;
 import com.cymevik.easytimereminder.utils.SP;
 import com.cymevik.easytimereminder.utils.SoundUtils;
@@ -316,6 +318,29 @@ public class SettingsScreensTest {
             assertEquals(i == 0 ? "fr-voice" : "", PreferenceUtility.ttscustom_getVoice(app));
             returnTo(settings);
             assertEquals(words[i], text(settings.get(), R.id.txt_tts_text));
+        }
+    }
+
+    @Test
+    public void leavingTextToSpeakUnchangedClosesItAndAChangeAsksToSave() {
+        ActivityController<AppSettingsActivity> settings = Robolectric.buildActivity(AppSettingsActivity.class).setup();
+        for (String words : new String[]{null, "Changed %t"}) {
+            tap(in(settings.get(), R.id.layout_tts_time, R.id.ll_tts_text_to_speak));
+            ActivityController<SelectionActivity> screen = next(settings.get(), SelectionActivity.class);
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            idle(1);
+            if (words != null) ((EditText) screen.get().findViewById(R.id.edt_tts_text)).setText(words);
+            // Other screens visited before: this exit is the one that may show an ad.
+            AdsUtils.ads_count = FirebaseDataManager.AD_COUNTER;
+            tap(all(screen.get().findViewById(R.id.toolbar), ImageButton.class).get(0));
+            idle(5);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean asked = dialog != null && dialog.isShowing();
+            assertEquals(words != null, asked);
+            assertEquals(words == null, screen.get().isFinishing());
+            if (asked) assertEquals(app.getString(R.string.save_changes_title),
+                    all(dialog.getWindow().getDecorView(), TextView.class).get(0).getText().toString());
+            returnTo(settings);
         }
     }
 

@@ -1073,8 +1073,8 @@ public class SelectionActivity extends BaseActivity {
                 String voice1 = PreferenceUtility.ttscustom_getVoice(this);
 
                 if (t1.trim().equals(ttsEditFragment.getFinal_text().trim())) {
-                    if (!language1.trim().equals(ttsEditFragment.getFinal_Language())) {
-                        if (!voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
+                    if (language1.trim().equals(ttsEditFragment.getFinal_Language())) {
+                        if (voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
                             finish();
                             return;
                         }
@@ -1101,8 +1101,8 @@ public class SelectionActivity extends BaseActivity {
                         String voice1 = PreferenceUtility.ttscustom_getVoice(this);
 
                         if (t1.trim().equals(ttsEditFragment.getFinal_text().trim())) {
-                            if (!language1.trim().equals(ttsEditFragment.getFinal_Language())) {
-                                if (!voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
+                            if (language1.trim().equals(ttsEditFragment.getFinal_Language())) {
+                                if (voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
                                     finish();
                                     return;
                                 }
@@ -1140,8 +1140,8 @@ public class SelectionActivity extends BaseActivity {
                 String voice1 = PreferenceUtility.ttscustom_getVoice(this);
 
                 if (t1.trim().equals(ttsEditFragment.getFinal_text().trim())) {
-                    if (!language1.trim().equals(ttsEditFragment.getFinal_Language())) {
-                        if (!voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
+                    if (language1.trim().equals(ttsEditFragment.getFinal_Language())) {
+                        if (voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
                             finish();
                             return;
                         }
