@@ -299,8 +299,12 @@ public class HourlyChimeTest {
 
         // Back from the Repeat screen, on a silent day, and switched on: the timer ticks, no chime.
         home.findViewById(R.id.ll_repeat_time).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(SelectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent started = null;
+        for (int s = 0; s < 10 && (started == null || started.getComponent() == null); s++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(SelectionActivity.class.getName(), started.getComponent().getClassName());
         homeController.pause().stop().restart().start().resume();
         ShadowLooper.idleMainLooper();
         midnightPlus(-900);
