@@ -108,7 +108,13 @@ public class EditRingtoneActivity extends AppCompatActivity implements MarkerVie
             }
             return true;
         });
-        binding.waveFormView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> updateDisplay());
+        // Only a moved or resized waveform moves the markers; the texts set there lay the screen
+        // out again, which must not come back here.
+        binding.waveFormView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            if (l != ol || r != or) {
+                updateDisplay();
+            }
+        });
 
         if (NetworkState.isOnline(this) && Utility.canShowEditSoundBanner(this)) {
             AdsUtils.loadBanner(this, getString(R.string.banner_id_details), binding.bannerContainer);

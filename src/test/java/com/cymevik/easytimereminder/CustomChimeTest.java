@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -235,6 +236,48 @@ public class CustomChimeTest {
         String spoken = shadowOf((TextToSpeech) ReflectionHelpers.getField(service, "tts")).getLastSpokenText();
         assertTrue(spoken, spoken.startsWith("The time is "));
         assertEquals(1, shadowOf(am).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aSavedCutIsShownPreviewedAndSavedWithATapOnMondayAndThursday() throws Exception {
+        File cut = new File(app.getExternalFilesDir("custom_sounds"), "Evening cut.mp3");
+        Files.copy(app.getAssets().open("music/Bell.mp3"), cut.toPath());
+        openList();
+        AddEditAlarmActivity editor = openEditor(list.get().findViewById(R.id.fab));
+        pick(editor, R.id.ll_sounds, CustomAlarmSoundsActivity.class, R.id.rv_sounds, app.getAssets().list("music").length);
+        assertEquals("Evening cut", ((TextView) editor.findViewById(R.id.txt_selected_sound)).getText().toString());
+
+        // Speak first: the preview speaks the time, then plays the cut.
+        editor.findViewById(R.id.ll_ots_off).performClick();
+        editor.findViewById(R.id.ll_tts_time_speak_first).performClick();
+        editor.findViewById(R.id.fabSound).performClick();
+        shadowOf((TextToSpeech) ReflectionHelpers.getField(editor, "tts")).getUtteranceProgressListener().onDone("");
+        MediaPlayer preview = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(cut.getAbsolutePath()), shadowOf(preview).getDataSource());
+        assertTrue(preview.isPlaying());
+
+        // Monday and Thursday only (the days are listed Sunday first), saved with a tap on the window's ✓.
+        RecyclerView days = editor.findViewById(R.id.rv_days);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        for (int p = 0; p < 7; p++) {
+            if ((p == 1 || p == 4) != (p == today)) days.findViewHolderForAdapterPosition(p).itemView.performClick();
+        }
+        View save = editor.findViewById(R.id.btn_save);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        float x = at[0] + save.getWidth() / 2f, y = at[1] + save.getHeight() / 2f;
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+        list.restart().start().resume();
+        runLoads();
+        List<String> lit = new ArrayList<>();
+        for (int id : new int[]{R.id.txt_day1, R.id.txt_day2, R.id.txt_day3, R.id.txt_day4, R.id.txt_day5, R.id.txt_day6, R.id.txt_day7}) {
+            TextView day = row(0).findViewById(id);
+            if (day.getCurrentTextColor() == app.getColor(R.color.black)) lit.add(day.getText().toString());
+        }
+        assertEquals(List.of("Mon", "Thu"), lit);
     }
 
     private String snackbar(Activity activity) {

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -47,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomSoundTest {
@@ -116,6 +119,18 @@ public class CustomSoundTest {
         return dialog;
     }
 
+    /** A finger put on the marker and moved sideways, as the window hands it on. */
+    private static void drag(EditRingtoneActivity edit, View marker, float dx) {
+        int[] at = new int[2];
+        marker.getLocationInWindow(at);
+        float x = at[0] + marker.getWidth() / 2f, y = at[1] + marker.getHeight() / 2f;
+        View window = edit.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, y, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     private EditRingtoneActivity edit(File file) throws InterruptedException {
         EditRingtoneActivity edit = Robolectric.buildActivity(EditRingtoneActivity.class, new Intent(app, EditRingtoneActivity.class)
                 .putExtra("FILE_PATH", file.getPath()).putExtra("FILE_TITLE", file.getName())).setup().get();
@@ -140,22 +155,42 @@ public class CustomSoundTest {
         assertEquals("Chime", title(rows, 0));
         assertEquals("Bell", title(rows, 1));
         row(rows, 0).performClick();
+        // Frames come with the clock, so a screen that lays itself out again and again still idles.
+        ShadowChoreographer.setPaused(true);
         EditRingtoneActivity edit = Robolectric.buildActivity(EditRingtoneActivity.class,
                 shadowOf(songs.get()).getNextStartedActivity()).setup().get();
         settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1584, edit.durationMs); // 44 MP3 frames of 36 ms
 
+        // With no banner the screen shows its title, times, markers and buttons.
+        for (View view : new View[]{edit.binding.txtTitle, edit.binding.txtStartVal, edit.binding.txtEndVal, edit.binding.playBtn,
+                edit.binding.imgSave, edit.binding.imgStartMarker, edit.binding.imgEndMarker, edit.binding.waveFormView}) {
+            assertTrue(view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
+        }
         // The start marker is dragged a quarter of the way in, the end marker stepped back with the keys.
-        View start = edit.binding.imgStartMarker;
         float quarter = edit.binding.waveFormView.getWidth() / 4f;
-        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
-        start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + quarter, 5, 0));
+        drag(edit, edit.binding.imgStartMarker, quarter);
         for (int i = 0; i < 20; i++) {
             edit.binding.imgEndMarker.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         }
         assertEquals(396, edit.startMs);
         assertEquals(1584 - 20 * 10, edit.endMs);
         assertEquals("0:01.3", edit.binding.txtEndVal.getText().toString());
+        drag(edit, edit.binding.imgEndMarker, -quarter);
+        assertEquals(1584 - 200 - 396, edit.endMs);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chime.getPath()), new ShadowMediaPlayer.MediaInfo(1584, 0));
+        edit.binding.playBtn.performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(players.size() - 1).getState());
+        // Stopped, the screen is laid out no more.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] layouts = {0};
+        edit.binding.waveFormView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> layouts[0]++);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, layouts[0]);
+        ShadowChoreographer.setPaused(false);
 
         AlertDialog dialog = save(edit, " ");
         assertEquals(app.getString(R.string.edt_fileName), ShadowToast.getTextOfLatestToast());
@@ -164,10 +199,10 @@ public class CustomSoundTest {
         save(edit, "My chime");
         settle();
         assertTrue(edit.isFinishing());
-        // Frames 11 (396 ms) to 38 (1368 ms) of 144 bytes each.
+        // Frames 11 (396 ms) to 27 (972 ms) of 144 bytes each.
         File saved = new File(app.getExternalFilesDir("custom_sounds"), "My chime.mp3");
-        assertEquals(28 * 144, saved.length());
-        assertEquals(28 * 36, AudioTrimmer.readDurationMs(saved.getPath()));
+        assertEquals(17 * 144, saved.length());
+        assertEquals(17 * 36, AudioTrimmer.readDurationMs(saved.getPath()));
 
         // Back in the songs list, the saved sound sorts among the songs by its date.
         saved.setLastModified((now - 1800) * 1000);

@@ -578,6 +578,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
      */
     private void setSelectedRingtone(int position) {
         try {
+            soundsList = new ArrayList<>();
             String[] listPaths = getAssets().list("music");
             for (int i = 0; i < listPaths.length; i++) {
                 Sounds s = new Sounds();
@@ -1147,8 +1148,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
     }
 
     /**
-     * Plays the bundled file at index pos of the assets/music listing, without consulting
-     * soundsList.
+     * Plays the sound at index pos of soundsList, bundled or saved.
      */
     void playNotificationSound(int pos) {
         mediaPlayer = new MediaPlayer();
@@ -1158,9 +1158,13 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
             mediaPlayer = new MediaPlayer();
         }
         try {
-            AssetFileDescriptor afd = context.getAssets().openFd("music/" + context.getAssets().list("music")[pos]);
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            if (soundsList.get(pos).getPath().equals("-")) {
+                AssetFileDescriptor afd = context.getAssets().openFd("music/" + soundsList.get(pos).getName());
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
+            } else {
+                mediaPlayer.setDataSource(soundsList.get(pos).getPath());
+            }
             mediaPlayer.prepare();
             SoundUtils.setVolumeToAppSettings(context);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
