@@ -292,7 +292,7 @@ public class HourlyChimeTest {
         openHome();
         // Switched off, midnight passes and no chime is set for 01:00.
         long set = nextChime().triggerAtTime;
-        midnightPlus(100);
+        midnightPlus(0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(set, nextChime().triggerAtTime);
         assertEquals("Hourly chime is disabled / Turn on", notificationText());
@@ -307,7 +307,7 @@ public class HourlyChimeTest {
         assertEquals(SelectionActivity.class.getName(), started.getComponent().getClassName());
         homeController.pause().stop().restart().start().resume();
         ShadowLooper.idleMainLooper();
-        midnightPlus(-900);
+        midnightPlus(-10_000);
         markSilentToday();
         int[] ticks = {0};
         app.registerReceiver(new BroadcastReceiver() {
@@ -323,7 +323,7 @@ public class HourlyChimeTest {
 
         // The app left, midnight passes: the next day's first chime is set by itself.
         homeController.pause().stop();
-        midnightPlus(100);
+        midnightPlus(0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("01:00", hhmm(nextChime().triggerAtTime));
         assertEquals("Next notification at 01:00 / Turn off", notificationText());
