@@ -578,44 +578,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
      */
     private void setSelectedRingtone(int position) {
         try {
-            soundsList = new ArrayList<>();
-            String[] listPaths = getAssets().list("music");
-            for (int i = 0; i < listPaths.length; i++) {
-                Sounds s = new Sounds();
-                s.setName(listPaths[i]);
-                s.setPath("-");
-                soundsList.add(s);
-            }
-            Collections.sort(soundsList, (o1, o2) -> {
-                if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
-                    return 1;
-                } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
-                    return -1;
-                }
-                return 0;
-            });
-            File path = getExternalFilesDir("custom_sounds");
-            if (path.exists()) {
-                File[] files = path.listFiles();
-                if (files != null) {
-                    ArrayList<Sounds> tempList = new ArrayList<>();
-                    for (int i = 0; i < files.length; i++) {
-                        Sounds s = new Sounds();
-                        s.setName(files[i].getName());
-                        s.setPath(files[i].getAbsolutePath());
-                        tempList.add(s);
-                    }
-                    Collections.sort(tempList, (o1, o2) -> {
-                        if (new File(o1.getPath()).lastModified() > new File(o2.getPath()).lastModified()) {
-                            return 1;
-                        } else if (new File(o1.getPath()).lastModified() < new File(o2.getPath()).lastModified()) {
-                            return -1;
-                        }
-                        return 0;
-                    });
-                    soundsList.addAll(tempList);
-                }
-            }
+            getAllSounds();
             binding.alarmTts.txtSelectedSound.setText(soundsList.get(position).getName().split(".mp3")[0]);
         } catch (Exception e) {
             Log.e("Exception", "Exception: " + e.getMessage());
@@ -866,17 +829,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                         mediaPlayer = new MediaPlayer();
-                        // The "-" path marks a bundled asset, which is opened from assets/music by
-                        // name. Other entries are played from their absolute file path.
-                        if (soundsList.get(pos).getPath().equals("-")) {
-                            AssetFileDescriptor afd = getAssets().openFd("music/" + soundsList.get(pos).getName());
-                            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                            // Closing right after setDataSource is allowed, because MediaPlayer
-                            // keeps its own reference to the descriptor.
-                            afd.close();
-                        } else {
-                            mediaPlayer.setDataSource(soundsList.get(pos).getPath());
-                        }
+                        setSoundSource(pos);
                         mediaPlayer.prepare();
                         SoundUtils.setVolumeToAppSettings(context);
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -895,13 +848,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     mediaPlayer = new MediaPlayer();
-                    if (soundsList.get(pos).getPath().equals("-")) {
-                        AssetFileDescriptor afd = getAssets().openFd("music/" + soundsList.get(pos).getName());
-                        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                        afd.close();
-                    } else {
-                        mediaPlayer.setDataSource(soundsList.get(pos).getPath());
-                    }
+                    setSoundSource(pos);
                     mediaPlayer.prepare();
                     SoundUtils.setVolumeToAppSettings(context);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -913,6 +860,23 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
             }
         } else {
             speakOutAfter();
+        }
+    }
+
+    /**
+     * Gives mediaPlayer the sound at index pos of soundsList. The "-" path marks a bundled asset,
+     * which is opened from assets/music by name. Other entries are played from their absolute
+     * file path.
+     */
+    private void setSoundSource(int pos) throws IOException {
+        if (soundsList.get(pos).getPath().equals("-")) {
+            AssetFileDescriptor afd = getAssets().openFd("music/" + soundsList.get(pos).getName());
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            // Closing right after setDataSource is allowed, because MediaPlayer keeps its own
+            // reference to the descriptor.
+            afd.close();
+        } else {
+            mediaPlayer.setDataSource(soundsList.get(pos).getPath());
         }
     }
 
@@ -1158,13 +1122,7 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
             mediaPlayer = new MediaPlayer();
         }
         try {
-            if (soundsList.get(pos).getPath().equals("-")) {
-                AssetFileDescriptor afd = context.getAssets().openFd("music/" + soundsList.get(pos).getName());
-                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                afd.close();
-            } else {
-                mediaPlayer.setDataSource(soundsList.get(pos).getPath());
-            }
+            setSoundSource(pos);
             mediaPlayer.prepare();
             SoundUtils.setVolumeToAppSettings(context);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
