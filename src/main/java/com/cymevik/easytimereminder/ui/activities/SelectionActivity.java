@@ -1067,18 +1067,10 @@ public class SelectionActivity extends BaseActivity {
         // Pro users never reach the interstitial path and do not move ads_count.
         if (PreferenceUtility.getProVersion(this)) {
             if (type.equals("tts")) {
-                String t1 = PreferenceUtility.ttsfragement_getText(this);
                 hideKeyboard();
-                String language1 = PreferenceUtility.ttscustom_getLanguage(this);
-                String voice1 = PreferenceUtility.ttscustom_getVoice(this);
-
-                if (t1.trim().equals(ttsEditFragment.getFinal_text().trim())) {
-                    if (language1.trim().equals(ttsEditFragment.getFinal_Language())) {
-                        if (voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
-                            finish();
-                            return;
-                        }
-                    }
+                if (ttsUnchanged()) {
+                    finish();
+                    return;
                 }
                 showDiscardDialog();
             } else {
@@ -1096,17 +1088,9 @@ public class SelectionActivity extends BaseActivity {
                 exiting = true;
                 if (type.equals("tts")) {
                     if (!TextUtils.isEmpty(ttsEditFragment.getFinal_text())) {
-                        String t1 = PreferenceUtility.ttsfragement_getText(this);
-                        String language1 = PreferenceUtility.ttscustom_getLanguage(this);
-                        String voice1 = PreferenceUtility.ttscustom_getVoice(this);
-
-                        if (t1.trim().equals(ttsEditFragment.getFinal_text().trim())) {
-                            if (language1.trim().equals(ttsEditFragment.getFinal_Language())) {
-                                if (voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
-                                    finish();
-                                    return;
-                                }
-                            }
+                        if (ttsUnchanged()) {
+                            finish();
+                            return;
                         }
                         showDiscardDialog();
                     } else {
@@ -1135,17 +1119,9 @@ public class SelectionActivity extends BaseActivity {
             // With full-screen ads off, the counter still advances on every exit.
             AdsUtils.ads_count++;
             if (type.equals("tts")) {
-                String t1 = PreferenceUtility.ttsfragement_getText(this);
-                String language1 = PreferenceUtility.ttscustom_getLanguage(this);
-                String voice1 = PreferenceUtility.ttscustom_getVoice(this);
-
-                if (t1.trim().equals(ttsEditFragment.getFinal_text().trim())) {
-                    if (language1.trim().equals(ttsEditFragment.getFinal_Language())) {
-                        if (voice1.trim().equals(ttsEditFragment.getFinal_Voice())) {
-                            finish();
-                            return;
-                        }
-                    }
+                if (ttsUnchanged()) {
+                    finish();
+                    return;
                 }
                 showDiscardDialog();
             } else {
@@ -1153,6 +1129,15 @@ public class SelectionActivity extends BaseActivity {
             }
 
         }
+    }
+
+    /**
+     * Whether the text, language and voice on screen are the ones saved.
+     */
+    private boolean ttsUnchanged() {
+        return PreferenceUtility.ttsfragement_getText(this).trim().equals(ttsEditFragment.getFinal_text().trim())
+                && PreferenceUtility.ttscustom_getLanguage(this).trim().equals(ttsEditFragment.getFinal_Language())
+                && PreferenceUtility.ttscustom_getVoice(this).trim().equals(ttsEditFragment.getFinal_Voice());
     }
 
     private void showDiscardDialog() {
