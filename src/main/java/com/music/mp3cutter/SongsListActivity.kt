@@ -133,10 +133,8 @@ class SongsListActivity : AppCompatActivity() {
                         //sort songs by last modified date
                         if (list.size > 1) list.sortByDescending { it.lastModified }
 
-                        // The adapter and click listener are replaced only when the count changes.
-                        // A reload with the same number of songs keeps the previous list, even if
-                        // its entries differ.
-                        if (songsList.size != list.size) {
+                        // The adapter and click listener are replaced only when the songs' files change.
+                        if (songsList.map { it.songPath } != list.map { it.songPath }) {
                             this@SongsListActivity.songsList = list
 
                             // pass a copy of the new list to the adapter

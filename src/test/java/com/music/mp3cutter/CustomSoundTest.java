@@ -28,6 +28,7 @@ import com.cymevik.easytimereminder.services.ClockUpdateService;
 import com.cymevik.easytimereminder.ui.activities.SelectionActivity;
 import com.cymevik.easytimereminder.utils.PreferenceUtility;
 import com.music.mp3cutter.utils.AudioTrimmer;
+import com.music.mp3cutter.utils.CutterUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -256,5 +258,11 @@ public class CustomSoundTest {
         save(edit(text), "notes");
         assertEquals(app.getString(R.string.bad_extension_error), ShadowToast.getTextOfLatestToast());
         assertEquals(1, app.getExternalFilesDir("custom_sounds").list().length);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void dimensionsAreGivenInDensityIndependentPixels() {
+        assertEquals(20, CutterUtils.getDimensionInPixelbsc(app, 10));
     }
 }

@@ -31,11 +31,18 @@ public class CutterUtils {
      */
     public static long getDuration(String filePath){
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            retriever.setDataSource(filePath);
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
+        }
     }
     public static int getDimensionInPixelbsc(Context context, int Dpvalue) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 Dpvalue, context.getResources().getDisplayMetrics());
     }
 
@@ -83,10 +90,10 @@ public class CutterUtils {
                 int size = (int) savedsampleFile.length();
                 byte[] bytes = new byte[size];
                 try {
-                    BufferedInputStream buf = new BufferedInputStream(
-                            new FileInputStream(savedsampleFile));
-                    buf.read(bytes, 0, bytes.length);
-                    buf.close();
+                    try (BufferedInputStream buf = new BufferedInputStream(
+                            new FileInputStream(savedsampleFile))) {
+                        buf.read(bytes, 0, bytes.length);
+                    }
                     outputStream.write(bytes);
                     outputStream.close();
                     outputStream.flush();
@@ -94,7 +101,7 @@ public class CutterUtils {
                         outputStream.close();
                     }
                     // The default is changed only after the copy succeeds; an IOException leaves
-                    // the previous tone in place and shows no message.
+                    // the previous tone in place, removes the half-written entry and shows no message.
                     RingtoneManager
                             .setActualDefaultRingtoneUri(context, RINGER_SOUND_TYPE, newUri);
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -102,6 +109,7 @@ public class CutterUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
+                    context.getContentResolver().delete(newUri, null, null);
                 }
             } catch (Exception e) {
 
