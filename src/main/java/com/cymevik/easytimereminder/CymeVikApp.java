@@ -53,14 +53,14 @@ public class CymeVikApp extends MultiDexApplication {
         OneSignal.setAppId(getResources().getString(R.string.ONESIGNAL_APP_ID));
 
         // Runs when the user opens a OneSignal notification. The payload's additional data is
-        // parsed into a NotificationModel and stored in NotificationParser, then SplashActivity is
-        // started.
+        // parsed into a NotificationModel and stored in NotificationParser (none without additional
+        // data), then SplashActivity is started.
         OneSignal.setNotificationOpenedHandler(result -> {
             JSONObject additionalDataJSon = result.getNotification().getAdditionalData();
             Gson gson = new Gson();
             Type type = new TypeToken<NotificationModel>() {
             }.getType();
-            NotificationParser.setNotificationModel(gson.fromJson(additionalDataJSon.toString(), type));
+            NotificationParser.setNotificationModel(additionalDataJSon == null ? null : gson.fromJson(additionalDataJSon.toString(), type));
             Intent intent = new Intent(this, SplashActivity.class);
             // NEW_TASK is required because this starts an activity from the application context.
             // REORDER_TO_FRONT brings an existing SplashActivity forward instead of stacking

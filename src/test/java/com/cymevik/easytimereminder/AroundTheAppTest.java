@@ -204,6 +204,13 @@ public class AroundTheAppTest {
         Intent store = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.sampletwo", store.getDataString());
+
+        // Not fetched yet: the list shows once the fetch completes.
+        ReflectionHelpers.setStaticField(RemoteConfigUtils.class, "moreAppsData", null);
+        more = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, more.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(2, ((RecyclerView) more.findViewById(R.id.rv_more_apps)).getAdapter().getItemCount());
     }
 
     @Test
@@ -284,6 +291,11 @@ public class AroundTheAppTest {
         assertTrue(shows(dialog().getWindow().getDecorView(), "Pro for less"));
         tapButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(dialog().findViewById(R.id.rl_buy_now).isShown());
+        assertNull(NotificationParser.getNotificationModel());
+
+        shadowOf(app).clearNextStartedActivities();
+        OneSignal.notificationOpened(null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(NotificationParser.getNotificationModel());
 
         OneSignal.notificationReceived(app, "Hello", "A received message", new JSONObject("{\"type\":\"message\"}"));

@@ -162,6 +162,7 @@ public class FirebaseDataManager {
             @Override
             public void onComplete(Task<Boolean> task) {
                 displayData();
+                executorService.shutdown();
             }
             public void displayData() {
 

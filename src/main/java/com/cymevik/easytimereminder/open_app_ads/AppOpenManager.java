@@ -76,7 +76,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     }
                 };
         AdRequest request = getAdRequest();
-        // Needs a non-null currentActivity to read the unit id. It becomes null after any activity
+        // Needs a non-null currentActivity to read the unit id. It becomes null when that activity
         // is destroyed.
         AppOpenAd.load(
                 myApplication, currentActivity.getString(R.string.open_app_ad), request,
@@ -152,6 +152,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // An ad that failed to show cannot be used again; the next fetch loads a new one.
+                            appOpenAd = null;
                         }
 
                         @Override
@@ -248,8 +250,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared on every destroy. A later create, start or resume sets it again.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed. A later create, start or resume sets it again.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)

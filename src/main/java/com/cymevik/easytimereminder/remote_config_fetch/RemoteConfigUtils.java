@@ -2,6 +2,7 @@ package com.cymevik.easytimereminder.remote_config_fetch;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.cymevik.easytimereminder.BuildConfig;
@@ -27,11 +28,12 @@ public class RemoteConfigUtils {
     /**
      * The listener runs on the main thread once the fetch completes, successful or not. On failure
      * getString still serves the last activated values or the defaults, so parsing runs anyway.
+     * Listeners added to the returned task run after the parsing.
      */
-    public static void fetchDataFromRemoteConfig() {
+    public static Task<Boolean> fetchDataFromRemoteConfig() {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+        return remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             // Each value is parsed on its own, so one bad value does not hide the others.
             moreAppsData = parse(remoteConfig, MORE_APPS, MoreAppsData.class);
             updateData = parse(remoteConfig, APP_UPDATE, UpdateData.class);

@@ -37,14 +37,20 @@ public class MoreAppsActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The list is shown only if it is non-null and non-empty. Otherwise the progress bar stays
-        // visible.
+        // visible until a fetch brings one.
         if (moreAppsDetails != null && moreAppsDetails.size() > 0) {
             binding.progressBar.setVisibility(View.GONE);
             moreAppsAdapter = new MoreAppsAdapter(MoreAppsActivity.this, moreAppsDetails);
             binding.rvMoreApps.setAdapter(moreAppsAdapter);
         } else {
-            // This only starts a fetch. This method does not fill the adapter afterward.
-            RemoteConfigUtils.fetchDataFromRemoteConfig();
+            RemoteConfigUtils.fetchDataFromRemoteConfig().addOnCompleteListener(this, task -> {
+                moreAppsDetails = RemoteConfigUtils.getMoreApps();
+                if (moreAppsDetails != null && moreAppsDetails.size() > 0) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    moreAppsAdapter = new MoreAppsAdapter(MoreAppsActivity.this, moreAppsDetails);
+                    binding.rvMoreApps.setAdapter(moreAppsAdapter);
+                }
+            });
         }
 
 

@@ -274,7 +274,7 @@ class OnBoardingActivity : AppCompatActivity() {
             populateAppInstallAdViewHome(unifiedNativeAd, adView)
 
             if (binding.viewPager.currentItem == 1) {
-                    binding.cardViewHomeAds.visibility = View.GONE
+                    binding.cardViewHomeAds.visibility = View.VISIBLE
                     binding.nativeadframe.visibility = View.VISIBLE
             }
             binding.nativeadframe.removeAllViews()
@@ -319,7 +319,7 @@ class OnBoardingActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        vc!!.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+        vc?.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
             override fun onVideoEnd() {
                 super.onVideoEnd()
             }

@@ -48,6 +48,7 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
     boolean isRun = false;
     private InterstitialAd mInterstitialAd;
     Runnable runnable = this::showInterstitialSplash;
+    private final RestartService restartReceiver = new RestartService();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,9 +61,9 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
         if (Build.VERSION.SDK_INT >= 26) {
             // RestartService here is the nested receiver class, not the static String of the same
             // name; the String is only used as the filter action.
-            registerReceiver(new RestartService(), filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(restartReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(new RestartService(), filter);
+            registerReceiver(restartReceiver, filter);
         }
 
         handler = new Handler();
@@ -122,7 +123,9 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
                 // After a pause and resume, isAdLoad is already true, so this only re-posts the
                 // 7-second fallback that onPause removed.
                 canShowAds();
-                if (new FirebaseDataManager(this).canAdShow(FirebaseDataManager.SPLASH_ACTIVITY_BN)) {
+                // A banner already loaded in onCreate or on an earlier resume is kept.
+                if (new FirebaseDataManager(this).canAdShow(FirebaseDataManager.SPLASH_ACTIVITY_BN)
+                        && binding.AdaptiveBanner.getChildCount() == 0) {
                     loadBanner();
                 }
             } else {
@@ -248,7 +251,7 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
                 .build();
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // Both the success path and the error path start the same ad flow. If the form returns
-        // without ad permission, nothing is posted and the user stays on this screen.
+        // without ad permission, the app moves on after the fixed delay with no ads.
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
@@ -269,6 +272,8 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
                                 } else {
                                     continueRedirect();
                                 }
+                            } else {
+                                continueRedirect();
                             }
                         }
                 ),
@@ -296,8 +301,8 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
     @Override
     protected void onPause() {
         // Removing the pending navigation on pause keeps a backgrounded splash from launching the
-        // next screen. onResume posts the fallback again.
-        handler.removeCallbacks(runnable);
+        // next screen, or a finished one from launching it again. onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
         handlerPro.removeCallbacks(runnablePro);
         super.onPause();
     }
@@ -399,7 +404,7 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
             isAdLoad = true;
             if (!PreferenceUtility.getProVersion(SplashActivity.this)) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_splash), adRequest,
+                InterstitialAd.load(this, FirebaseDataManager.ADAX_FS_ID, adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -421,10 +426,9 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
                                         finish();
                                     }
                                 });
-                                // Unlike loadInterstitial, only the fallback runnable is removed
-                                // here, so a redirect already queued by continueRedirect stays
-                                // pending.
-                                handler.removeCallbacks(runnable);
+                                // As in loadInterstitial, every pending post is cleared, including
+                                // a redirect queued by continueRedirect.
+                                handler.removeCallbacksAndMessages(null);
                                 if (!isDestroyed()) {
 
                                     mInterstitialAd.show(SplashActivity.this);
@@ -469,6 +473,7 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
+        unregisterReceiver(restartReceiver);
         super.onDestroy();
     }
 }
