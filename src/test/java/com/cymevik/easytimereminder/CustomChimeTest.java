@@ -11,28 +11,34 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymevik.easytimereminder.custom_chime.adapter.AlarmDaysAdapter;
 import com.cymevik.easytimereminder.custom_chime.data.DatabaseHelper;
 import com.cymevik.easytimereminder.custom_chime.model.Alarm;
+import com.cymevik.easytimereminder.custom_chime.model.AlarmDay;
 import com.cymevik.easytimereminder.custom_chime.service.CustomChimeAlarmReceiver;
 import com.cymevik.easytimereminder.custom_chime.service.LoadAlarmsService;
 import com.cymevik.easytimereminder.custom_chime.ui.AddEditAlarmActivity;
 import com.cymevik.easytimereminder.custom_chime.ui.CustomAlarmSoundsActivity;
 import com.cymevik.easytimereminder.custom_chime.ui.CustomChimeActivity;
 import com.cymevik.easytimereminder.custom_chime.ui.CustomVibrationsActivity;
+import com.cymevik.easytimereminder.firebaseData.FirebaseDataManager;
 import com.cymevik.easytimereminder.services.ClockUpdateService;
 import com.cymevik.easytimereminder.ui.activities.HomeActivity;
+import com.cymevik.easytimereminder.utils.AdsUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +59,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -87,6 +94,8 @@ public class CustomChimeTest {
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "sInstance", null);
+        FirebaseDataManager.ADS_NETWORK_TYPE = 1;
+        AdsUtils.ads_count = 0;
     }
 
     /** Home: custom chime switch on, then "add custom chime" opens the chime list. */
@@ -182,6 +191,16 @@ public class CustomChimeTest {
         list.pause().resume();
         runLoads();
         assertFalse(((CompoundButton) row(1).findViewById(R.id.alarm_switch)).isChecked());
+        // A switch whose write fails goes back; its next toggles are still saved and scheduled.
+        SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
+        db.execSQL("ALTER TABLE alarms RENAME TO held");
+        row(1).findViewById(R.id.alarm_switch).performClick();
+        db.execSQL("ALTER TABLE held RENAME TO alarms");
+        assertFalse(((CompoundButton) row(1).findViewById(R.id.alarm_switch)).isChecked());
+        row(1).findViewById(R.id.alarm_switch).performClick();
+        assertAt(scheduled().get(2), tomorrow, 21, 15);
+        row(1).findViewById(R.id.alarm_switch).performClick();
+        assertFalse(scheduled().containsKey(2));
 
         editor = openEditor(row(0));
         shadowOf(editor).clickMenuItem(R.id.deleteMenuItem);
@@ -230,12 +249,19 @@ public class CustomChimeTest {
 
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(listed[1].getAbsolutePath()), shadowOf(players.get(0)).getDataSource());
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState()); // played out, released
         assertArrayEquals(new long[]{100, 300, 100, 300},
                 shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
         String spoken = shadowOf((TextToSpeech) ReflectionHelpers.getField(service, "tts")).getLastSpokenText();
         assertTrue(spoken, spoken.startsWith("The time is "));
         assertEquals(1, shadowOf(am).getScheduledAlarms().size());
+
+        // A sound that cannot be read: its player is released too.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(listed[1].getAbsolutePath()), new IOException("unreadable"));
+        players.clear();
+        shadowOf(am).getScheduledAlarms().get(0).operation.send();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
@@ -305,6 +331,38 @@ public class CustomChimeTest {
         editor.findViewById(R.id.ll_ots_off).performClick();
         assertEquals(app.getString(R.string.time_toggle_snackbar), snackbar(editor));
         assertTrue(speech.isChecked());
+    }
+
+    @Test
+    public void closingTheEditorShutsDownItsSpeechEngine() {
+        ActivityController<AddEditAlarmActivity> editor = Robolectric.buildActivity(AddEditAlarmActivity.class,
+                AddEditAlarmActivity.buildAddEditAlarmActivityIntent(app, AddEditAlarmActivity.ADD_CHIME)).setup();
+        TextToSpeech tts = ReflectionHelpers.getField(editor.get(), "tts");
+        editor.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
+    }
+
+    @Test
+    public void aNewChimeShowsTodaySelectedWhenTodaysChipIsDrawnFirst() {
+        // As on a Sunday, the first chip of the Sunday-first row.
+        ArrayList<AlarmDay> days = new ArrayList<>();
+        for (int d = 0; d < 7; d++) days.add(new AlarmDay());
+        AlarmDaysAdapter adapter = new AlarmDaysAdapter(app, days);
+        adapter.setFirstTime(true);
+        AlarmDaysAdapter.VH chip = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(chip, Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
+        assertEquals(app.getColor(R.color.black), ((TextView) chip.itemView.findViewById(R.id.txt_day)).getCurrentTextColor());
+    }
+
+    @Test
+    public void leavingTheListWhenAnAdIsDueClosesItOnTheAlternateNetworkWithItsFlagOff() {
+        ActivityController<CustomChimeActivity> screen = Robolectric.buildActivity(CustomChimeActivity.class).setup();
+        FirebaseDataManager.ADS_NETWORK_TYPE = 2; // the alternate network, whose id is empty by default
+        AdsUtils.ads_count = FirebaseDataManager.AD_COUNTER;
+        screen.get().onBackPressed();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(screen.get().progressDialogAd.isShowing());
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test

@@ -89,6 +89,12 @@ public class AlarmDaysAdapter extends RecyclerView.Adapter<AlarmDaysAdapter.VH> 
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, @SuppressLint("RecyclerView") int position) {
+        if (isFirstTime) {
+            // This marks today in the model and clears the flag, so it only runs on the first bind
+            // that sees the flag. It runs before the row is drawn, so a first row that is today
+            // shows selected; later rows read the model when they are bound.
+            selectCurrentDay();
+        }
         AlarmDay alarmDay = alarmDays.get(position);
         if (alarmDay.isSelected()) {
             holder.alarmDayBinding.txtDay.setTextColor(ContextCompat.getColor(this.context, R.color.black));
@@ -98,11 +104,6 @@ public class AlarmDaysAdapter extends RecyclerView.Adapter<AlarmDaysAdapter.VH> 
             holder.alarmDayBinding.rlDay.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_border_days_unselected));
         }
         holder.alarmDayBinding.txtDay.setText(alarmDay.getTitle());
-        if (isFirstTime) {
-            // This marks today in the model and clears the flag, so it only runs on the first bind
-            // that sees the flag. There is no notify here.
-            selectCurrentDay();
-        }
         holder.itemView.setOnClickListener(view -> {
             // The adapter never toggles the day itself; the listener decides.
             // daysSelectionListener must be set before a row is tapped.

@@ -76,6 +76,10 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.View
          * Blocks re-entry into the switch handler while it is already updating this row.
          */
         private boolean isUpdating = false;
+        /**
+         * This row's switch handler, put back after a failed write has reverted the switch.
+         */
+        private CompoundButton.OnCheckedChangeListener switchListener;
 
 
         ViewHolder(ItemAlarmsListBinding itemAlarmsListBinding) {
@@ -110,7 +114,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.View
             // fire the old handler and write to the database.
             alarmsListBinding.alarmSwitch.setOnCheckedChangeListener(null);
             alarmsListBinding.alarmSwitch.setChecked(alarm.isEnabled());
-            alarmsListBinding.alarmSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            alarmsListBinding.alarmSwitch.setOnCheckedChangeListener(switchListener = (compoundButton, isChecked) -> {
                 if (!isUpdating) {
                     // Uses the holder's current adapter position, not the bound one, because items
                     // may have moved since binding. NO_POSITION and out-of-range positions are
@@ -142,7 +146,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.View
                                 // The listener is detached so that setChecked reverting the switch
                                 // does not re-enter this handler.
                                 alarmsListBinding.alarmSwitch.setChecked(!isChecked);
-                                alarmsListBinding.alarmSwitch.setOnCheckedChangeListener(this::onSwitchChanged);
+                                alarmsListBinding.alarmSwitch.setOnCheckedChangeListener(switchListener);
                                 updatedAlarm.setIsEnabled(!isChecked);
                             }
                         } catch (Exception e) {
@@ -150,7 +154,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.View
                             e.printStackTrace();
                             alarmsListBinding.alarmSwitch.setOnCheckedChangeListener(null);
                             alarmsListBinding.alarmSwitch.setChecked(!isChecked);
-                            alarmsListBinding.alarmSwitch.setOnCheckedChangeListener(this::onSwitchChanged);
+                            alarmsListBinding.alarmSwitch.setOnCheckedChangeListener(switchListener);
                             updatedAlarm.setIsEnabled(!isChecked);
                         } finally {
                             // Cleared whether the write succeeded, failed or threw.

@@ -319,7 +319,7 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
             mediaPlayer.setLooping(false);
             mediaPlayer.start();
             // Speech after the chime is sent only once playback finishes, and only when spoken
-            // time is on and not set to come first.
+            // time is on and not set to come first. The finished player is released.
             mediaPlayer.setOnCompletionListener(mp -> {
 
                 if(alarm.getSwitch_ots() && !alarm.getSwitch_before()) {
@@ -329,10 +329,12 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
                     timeReminderIntent.putExtra(BUNDLE_EXTRA, extra1);
                     context.sendBroadcast(timeReminderIntent);
                 }
+                mp.release();
             });
 
         }catch (Exception e){
             Log.e("Exception", "Exception: " + e.getMessage());
+            mediaPlayer.release();
         }
     }
 

@@ -825,9 +825,9 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
                 } else {
                     VibratorUtils.vibrateDevice(context, true, PreferenceUtility.getVibratorType(context));
                     try {
-                        mediaPlayer = new MediaPlayer();
-                        mediaPlayer.stop();
-                        mediaPlayer.reset();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         setSoundSource(pos);
                         mediaPlayer.prepare();
@@ -844,9 +844,9 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
             } else {
                 try {
                     VibratorUtils.vibrateDevice(context, true, PreferenceUtility.getVibratorType(context));
-                    mediaPlayer = new MediaPlayer();
-                    mediaPlayer.stop();
-                    mediaPlayer.reset();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     setSoundSource(pos);
                     mediaPlayer.prepare();
@@ -1115,12 +1115,10 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
      * Plays the sound at index pos of soundsList, bundled or saved.
      */
     void playNotificationSound(int pos) {
-        mediaPlayer = new MediaPlayer();
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
             mediaPlayer.release();
-            mediaPlayer = new MediaPlayer();
         }
+        mediaPlayer = new MediaPlayer();
         try {
             setSoundSource(pos);
             mediaPlayer.prepare();
@@ -1249,11 +1247,14 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
 
     @Override
     protected void onDestroy() {
-        // The player is released here only if it is still playing.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is released whether or not it is still playing.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
+        tts.shutdown();
         AdsUtils.destroyBanner();
         super.onDestroy();
     }

@@ -162,7 +162,7 @@ public class CustomAlarmSoundsActivity extends AppCompatActivity implements Soun
         if (play) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 // A "-" path means an asset. Assets are packed inside the APK, so they are opened
                 // by descriptor with an offset and length. Any other path is read from the
@@ -199,8 +199,8 @@ public class CustomAlarmSoundsActivity extends AppCompatActivity implements Soun
     public void onDestroy() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
         }
+        mediaPlayer.release();
         AdsUtils.destroyBanner();
         super.onDestroy();
     }

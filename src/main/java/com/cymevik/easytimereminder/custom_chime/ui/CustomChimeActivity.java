@@ -246,9 +246,9 @@ public class CustomChimeActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same flow as loadInterstitialBack, using ADAX_FS_ID. Both callbacks act only while SHOW_ADAX
-     * is 1 and the id is non-empty; otherwise they change nothing. A failure here has no further
-     * fallback.
+     * Same flow as loadInterstitialBack, using ADAX_FS_ID. The ad is shown only while SHOW_ADAX is
+     * 1 and the id is non-empty; otherwise, as on a failure, the wait dialog goes and a leaving
+     * screen finishes. A failure here has no further fallback.
      */
     private void loadInterstitialBackAdx(Context context) {
         AdRequest backREQUEST = new AdRequest.Builder().build();
@@ -279,6 +279,11 @@ public class CustomChimeActivity extends AppCompatActivity implements
                                     mInterstitialAdBack.show(CustomChimeActivity.this);
                                 }
                             }
+                        } else if (exiting) {
+                            if (progressDialogAd != null && progressDialogAd.isShowing()) {
+                                progressDialogAd.dismiss();
+                            }
+                            finish();
                         }
                     }
 
@@ -286,15 +291,14 @@ public class CustomChimeActivity extends AppCompatActivity implements
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         if (FirebaseDataManager.SHOW_ADAX == 1 && !FirebaseDataManager.ADAX_FS_ID.isEmpty()) {
                             ExpertClass.firebaseEvent(CustomChimeActivity.this, "adx_interstitial_fail", "adx_interstitial_fail");
-
-                            mInterstitialAdBack = null;
-                            loaded = 0;
-                            if (progressDialogAd != null && progressDialogAd.isShowing()) {
-                                progressDialogAd.dismiss();
-                            }
-                            if (exiting) {
-                                finish();
-                            }
+                        }
+                        mInterstitialAdBack = null;
+                        loaded = 0;
+                        if (progressDialogAd != null && progressDialogAd.isShowing()) {
+                            progressDialogAd.dismiss();
+                        }
+                        if (exiting) {
+                            finish();
                         }
                     }
                 });

@@ -195,9 +195,9 @@ public final class AlarmUtilsCustom {
             alarm.setSwitch_before(switch_before);
             alarm.setSwitch_enable_sound(switch_enable_sound);
             alarm.setTts_text(tts_text);
-            Log.d("FragmentManager", "Saved alarm ID=" +alarm.getId() +", Language="+alarm.getTtsLanguage());
             alarm.setTtsLanguage(ttsLanguage);
             alarm.setTtsVoice(ttsVoice);
+            Log.d("FragmentManager", "Loaded alarm ID=" +alarm.getId() +", Language="+alarm.getTtsLanguage());
             return alarm;
         }
         return null;
