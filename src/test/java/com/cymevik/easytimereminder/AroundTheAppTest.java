@@ -2,6 +2,7 @@ package com.cymevik.easytimereminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -188,6 +191,33 @@ public class AroundTheAppTest {
         ShadowLooper.idleMainLooper();
         tap(dialog().findViewById(R.id.btnYes));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aHomeAdTypeThatLoadsNothingOpensTheScreenAtOnce() {
+        HomeActivity home = home();
+        PreferenceUtility.setSwitchCustomChime(app, true);
+        FirebaseDataManager.ADS_NETWORK_TYPE = 9;
+        FirebaseDataManager.HOME_ACTIVITY_FS_TYPE = 0;
+        try {
+            for (int row : new int[]{R.id.ll_repeat_time, R.id.ll_add_custom_chime, R.id.ll_app_settings, R.id.ll_vibrations}) {
+                AdsUtils.ads_count = FirebaseDataManager.AD_COUNTER;
+                tap(home.findViewById(row));
+                assertNotNull(shadowOf(home).getNextStartedActivity());
+                assertFalse(dialog() != null && dialog().isShowing());
+            }
+        } finally {
+            FirebaseDataManager.ADS_NETWORK_TYPE = 1;
+            FirebaseDataManager.HOME_ACTIVITY_FS_TYPE = 1;
+        }
+    }
+
+    @Test
+    public void closingHomeShutsItsSpeechEngineDown() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TextToSpeech tts = ReflectionHelpers.getField(home.get(), "tts");
+        home.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

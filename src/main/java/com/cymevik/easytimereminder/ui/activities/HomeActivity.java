@@ -782,6 +782,10 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
     }
 
     AlarmReceiver alarmReceiver;
+    /**
+     * The play button's last chime; the next tap releases it before playing again.
+     */
+    MediaPlayer mPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1066,10 +1070,10 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                                 // A position past the end throws, and the catch rebuilds the list.
                                 int value = PreferenceUtility.getSound_position(HomeActivity.this);
 
-                                MediaPlayer oldPlayer = new MediaPlayer();
-                                oldPlayer.stop();
-                                oldPlayer.release();
-                                MediaPlayer mPlayer = new MediaPlayer();
+                                if (mPlayer != null) {
+                                    mPlayer.release();
+                                }
+                                mPlayer = new MediaPlayer();
                                 // Path "-" marks a bundled asset under "music/". Any other path is
                                 // a file copied into external custom_sounds.
                                 if (soundsList.get(value).getPath().equals("-")) {
@@ -1110,10 +1114,10 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         try {
                             int value = PreferenceUtility.getSound_position(HomeActivity.this);
 
-                            MediaPlayer oldPlayer = new MediaPlayer();
-                            oldPlayer.stop();
-                            oldPlayer.release();
-                            MediaPlayer mPlayer = new MediaPlayer();
+                            if (mPlayer != null) {
+                                mPlayer.release();
+                            }
+                            mPlayer = new MediaPlayer();
                             if (soundsList.get(value).getPath().equals("-")) {
                                 // asset
                                 AssetFileDescriptor afd = null;
@@ -1256,8 +1260,9 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 AdsUtils.ads_count = 1;
 
                 // Network type 1 uses the home unit from resources, 2 uses ADAX_FS_ID, and 9 picks
-                // between them per screen with HOME_ACTIVITY_FS_TYPE. For any other value nothing
-                // is loaded and the intent is not started.
+                // between them per screen with HOME_ACTIVITY_FS_TYPE; any other type there opens
+                // the screen at once. For any other network nothing is loaded and the intent is
+                // not started.
                 if (FirebaseDataManager.ADS_NETWORK_TYPE == 1) {
                     progressDialog.show();
                     LoadFullScreenAds(intent1);
@@ -1284,6 +1289,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         LoadFullScreenAdsAdax(intent1);
                         handler.postDelayed(() -> ShowAd(intent1), 7000);
 
+                    } else {
+                        startActivity(intent1);
                     }
 
 
@@ -1326,6 +1333,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                                 super.onAdFailedToShowFullScreenContent(adError);
                                 // Clear the mInterstitialAd object reference when an ad fails to show.
                                 mInterstitialAd = null;
+                                // The fallback was cancelled when the ad loaded, so go on here.
+                                continueExe(intent);
                             }
 
                             @Override
@@ -1333,7 +1342,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                                 super.onAdShowedFullScreenContent();
                             }
 
-                            // Navigation after an ad happens only here, once the ad is closed.
+                            // Navigation after a shown ad happens only here, once the ad is closed.
                             // Clearing the reference first keeps ShowAd from showing it again.
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -1390,6 +1399,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                                     super.onAdFailedToShowFullScreenContent(adError);
                                     // Clear the mInterstitialAd object reference when an ad fails to show.
                                     mInterstitialAd = null;
+                                    continueExe(intent);
                                 }
 
                                 @Override
@@ -1444,7 +1454,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
     /**
      * With a loaded ad, only the dialog is dismissed here, and the intent starts from
-     * onAdDismissedFullScreenContent. Without one, it navigates straight away.
+     * onAdDismissedFullScreenContent, or onAdFailedToShowFullScreenContent. Without one, it
+     * navigates straight away.
      */
     private void ShowAd(Intent intent) {
         if (mInterstitialAd != null) {
@@ -2264,6 +2275,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                                      handler.postDelayed(() -> ShowAd(intent), 7000);
 
 
+                                 } else {
+                                     continueExe(intent);
                                  }
 
 
@@ -2330,6 +2343,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                                 handler.postDelayed(() -> ShowAd(intent), 7000);
 
 
+                            } else {
+                                continueExe(intent);
                             }
 
 
@@ -2395,6 +2410,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                                 handler.postDelayed(() -> ShowAd(intent), 7000);
 
 
+                            } else {
+                                continueExe(intent);
                             }
 
 
@@ -2602,6 +2619,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
             adView.destroy();
 
         }
+        tts.shutdown();
         super.onDestroy();
     }
 
@@ -3037,7 +3055,12 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
             binding.layoutGeneralSettings.txtSelectedSound.setText(soundsList.get(value).getName().split(".mp3")[0]);
 
         } catch (Exception exception) {
-            setSelectedRingtone(PreferenceUtility.getSound_position(this));
+            // A stored position past the end (say, a deleted custom sound) falls back to the first
+            // sound, stored too so the chime plays what Home shows.
+            if (value != 0) {
+                PreferenceUtility.setSound_position(this, 0);
+                setSelectedRingtone(0);
+            }
             Log.e("Exception", "Exception: " + exception.getMessage());
         }
     }
