@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Process;
 import android.os.Vibrator;
@@ -197,6 +199,23 @@ public class SettingsScreensTest {
         }
         assertEquals(DataSource.toDataSource(custom.getAbsolutePath()), players.get(players.size() - 1).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        // The picked sound's file is deleted: Home falls back to the first sound.
+        assertTrue(custom.delete());
+        returnTo(home);
+        assertEquals(bundled[0].replace(".mp3", ""), text(home.get(), R.id.txt_selected_sound));
+        assertEquals(0, PreferenceUtility.getSound_position(app));
+    }
+
+    @Test
+    public void storageRefusedOnlyForNowAsksNothingAndRefusedForGoodOffersSettings() {
+        Intent sounds = new Intent(app, SelectionActivity.class).putExtra("selection_type", "sounds");
+        for (boolean forNow : new boolean[]{true, false}) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, forNow);
+            SelectionActivity screen = Robolectric.buildActivity(SelectionActivity.class, sounds).setup().get();
+            screen.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(!forNow, dialog != null && dialog.isShowing());
+        }
     }
 
     @Test
@@ -310,6 +329,7 @@ public class SettingsScreensTest {
             tap(screen.get().findViewById(R.id.btnTtsSpeak));
             String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
             assertTrue(spoken, spoken.matches(i == 0 ? "Now \\d\\d:\\d\\d" : "Time: \\d\\d hours"));
+            if (i == 0) previewGivesBackTheMusicVolume(screen.get().findViewById(R.id.btnTtsSpeak));
             tap(screen.get().findViewById(R.id.img_done));
             assertEquals(131, shadowOf(screen.get()).getResultCode());
             assertTrue(screen.get().isFinishing());
@@ -402,6 +422,20 @@ public class SettingsScreensTest {
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> ClockUpdateService.ACTION_SET_NEW_ALARM.equals(i.getAction())));
     }
 
+    /** A quick second tap, then a preview cut short (the screen left): the music volume comes back. */
+    private void previewGivesBackTheMusicVolume(View speak) {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        PreferenceUtility.setVolume_value(app, 10);
+        speak.performClick();
+        speak.performClick();
+        idle(1);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        speak.performClick();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getUtteranceProgressListener().onStop("tts_test", true);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
     @Test
     public void customChimeWordsArePreviewedAndReturned() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
@@ -414,6 +448,7 @@ public class SettingsScreensTest {
         tap(screen.findViewById(R.id.btnTtsSpeak));
         String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
         assertTrue(spoken, spoken.matches("Minute \\d\\d"));
+        previewGivesBackTheMusicVolume(screen.findViewById(R.id.btnTtsSpeak));
         tap(screen.findViewById(R.id.img_done));
         assertEquals(131, shadowOf(screen).getResultCode());
         assertEquals("Minute %m", shadowOf(screen).getResultIntent().getStringExtra("tts_text_new"));

@@ -72,7 +72,7 @@ public class SelectionActivity extends BaseActivity {
     private NativeAd nativeAd;
     public boolean isPermission = false;
     private InterstitialAd mInterstitialAdBack;
-    public boolean canShowFullScreenAd = true;
+    public boolean canShowFullScreenAd = false;
     public ProgressDialog progressDialogAd;
     /**
      * This becomes true once back has chosen the interstitial path. Load callbacks then show the
@@ -288,9 +288,8 @@ public class SelectionActivity extends BaseActivity {
             case "vibrations":
                 if (new FirebaseDataManager(this).canAdShow(FirebaseDataManager.VIBRATION_ACTIVITY_FS)) {
                     if (FirebaseDataManager.ADS_NETWORK_TYPE == 1) {
-                        // canShowFullScreenAd already starts true, so a screen whose gate is off
-                        // still takes the ad path on back. showInterstitialBack then finds no ad
-                        // and finishes.
+                        // canShowFullScreenAd starts false, so a screen whose gate is off just
+                        // finishes on back.
                         canShowFullScreenAd = true;
                         loadInterstitialBack(this);
                     } else if (FirebaseDataManager.ADS_NETWORK_TYPE == 2) {
@@ -619,6 +618,7 @@ public class SelectionActivity extends BaseActivity {
                         }
                     }
                 }
+                break;
 
             case 102:
 
@@ -917,8 +917,8 @@ public class SelectionActivity extends BaseActivity {
             AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
             builder.forNativeAd(nativeAd -> {
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    if (this.nativeAd != null) {
-                        this.nativeAd.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
                     }
                     return;
                 }
@@ -964,8 +964,8 @@ public class SelectionActivity extends BaseActivity {
             AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
             builder.forNativeAd(nativeAd -> {
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    if (this.nativeAd != null) {
-                        this.nativeAd.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
                     }
                     return;
                 }

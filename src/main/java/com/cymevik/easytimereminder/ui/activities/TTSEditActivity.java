@@ -62,6 +62,10 @@ public class TTSEditActivity extends AppCompatActivity {
     private List<Locale> availableLocales;
     private List<Voice> availableVoices;
     private NativeAd nativeAd;
+    /**
+     * The music volume from before the preview now playing, or null when none plays.
+     */
+    private Integer volumeBeforePreview;
 
     FrameLayout frameLayout;
     @Override
@@ -184,11 +188,10 @@ public class TTSEditActivity extends AppCompatActivity {
         if (!PreferenceUtility.getProVersion(activity)) {
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
             builder.forNativeAd(nativeAd -> {
-                // If the screen is closing or being recreated, the new ad is not shown and the one
-                // already held is released.
+                // If the screen is closing or being recreated, the new ad is not shown but released.
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    if (this.nativeAd != null) {
-                        this.nativeAd.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
                     }
                     return;
                 }
@@ -246,8 +249,8 @@ public class TTSEditActivity extends AppCompatActivity {
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
             builder.forNativeAd(nativeAd -> {
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    if (this.nativeAd != null) {
-                        this.nativeAd.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
                     }
                     return;
                 }
@@ -391,9 +394,13 @@ public class TTSEditActivity extends AppCompatActivity {
 
                 // Handle volume adjustments
                 AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                // The music stream level is saved so onDone or onError can restore it after the
-                // preview plays at the stored preference volume.
-                int volume_level = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+                // The music stream level is saved so onDone, onError or onStop can restore it after
+                // the preview plays at the stored preference volume. A tap during a preview keeps
+                // the level saved before it.
+                if (volumeBeforePreview == null) {
+                    volumeBeforePreview = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+                }
+                int volume_level = volumeBeforePreview;
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, PreferenceUtility.getVolume_value(this), 0);
 
                 // Set the selected language and voice
@@ -415,12 +422,18 @@ public class TTSEditActivity extends AppCompatActivity {
                     @Override
                     public void onDone(String utteranceId) {
                         am.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level, 0);
+                        volumeBeforePreview = null;
                     }
 
                     @Override
                     public void onError(String s) {
                         am.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level, 0);
+                        volumeBeforePreview = null;
+                    }
 
+                    @Override
+                    public void onStop(String utteranceId, boolean interrupted) {
+                        onDone(utteranceId);
                     }
                 });
             } else {

@@ -59,7 +59,10 @@ public class SoundsSelectionFragment extends Fragment implements SoundSelectionL
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentSoundSelectionBinding.inflate(inflater);
         init();
-        mediaPlayer = new MediaPlayer();
+        // A view made again (say, back from the back stack) keeps the fragment's player.
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         return binding.getRoot();
     }
 
@@ -148,10 +151,10 @@ public class SoundsSelectionFragment extends Fragment implements SoundSelectionL
             try {
                 for (int i = 0; i < sounds.size(); i++) {
                     if (position == i) {
-                        // The previous preview is stopped before a new player is created, so two
-                        // sounds never play at once.
-                        mediaPlayer.stop();
+                        // The previous preview is stopped and released before a new player is
+                        // created, so two sounds never play at once.
                         mediaPlayer.reset();
+                        mediaPlayer.release();
                         mediaPlayer = new MediaPlayer();
 
                         if (sounds.get(position).getPath().equals("-")) {
@@ -182,12 +185,12 @@ public class SoundsSelectionFragment extends Fragment implements SoundSelectionL
 
     @Override
     public void onDestroy() {
-        // Stops and releases the preview player if it is still playing when the fragment is
-        // destroyed.
+        // Stops the preview player if it is still playing when the fragment is destroyed, and
+        // releases it.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
         }
+        mediaPlayer.release();
         super.onDestroy();
     }
 

@@ -44,6 +44,10 @@ public class TTSEditFragment extends Fragment {
     private TextToSpeech tts;
     private List<Locale> availableLocales = new ArrayList<>();
     private List<Voice> availableVoices = new ArrayList<>();
+    /**
+     * The music volume from before the preview now playing, or null when none plays.
+     */
+    private Integer volumeBeforePreview;
 
     public static TTSEditFragment newInstance() {
         return new TTSEditFragment();
@@ -77,9 +81,13 @@ public class TTSEditFragment extends Fragment {
             Snackbar.make(binding.getRoot(), getString(R.string.tts_empty), Snackbar.LENGTH_SHORT).show();
             return;
         }
-        // The preview plays at the app's volume and the music stream level is put back after it.
+        // The preview plays at the app's volume and the music stream level is put back after it
+        // ends or is cut short. A tap during a preview keeps the level saved before it.
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int volume_level = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (volumeBeforePreview == null) {
+            volumeBeforePreview = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
+        int volume_level = volumeBeforePreview;
         if (PreferenceUtility.getVolume_value(context) >= 0) {
             am.setStreamVolume(AudioManager.STREAM_MUSIC, PreferenceUtility.getVolume_value(context), 0);
         }
@@ -99,11 +107,18 @@ public class TTSEditFragment extends Fragment {
             @Override
             public void onDone(String utteranceId) {
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level, 0);
+                volumeBeforePreview = null;
             }
 
             @Override
             public void onError(String utteranceId) {
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level, 0);
+                volumeBeforePreview = null;
+            }
+
+            @Override
+            public void onStop(String utteranceId, boolean interrupted) {
+                onDone(utteranceId);
             }
         });
         Bundle params = new Bundle();
