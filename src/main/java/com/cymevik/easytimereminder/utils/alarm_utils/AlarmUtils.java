@@ -179,7 +179,7 @@ public class AlarmUtils {
 
                 }
 
-                return remaining - (remaining * 2);
+                return remaining;
 
             }
         } else {

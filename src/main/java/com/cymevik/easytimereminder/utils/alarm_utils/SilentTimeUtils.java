@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -24,12 +25,13 @@ public class SilentTimeUtils {
 
     /**
      * Only the hour and minute of the parsed time are kept, placed on today's date. For example,
-     * "11:00 PM" becomes 23:00:00.000 today. An empty or null input falls back to "11:00 PM".
+     * "11:00 PM" becomes 23:00:00.000 today. An empty or null input falls back to 23:00, written
+     * in the device's format.
      */
     public static void setSilentTimeStart(Context context, String start_time) {
         Log.e(TAG, "start_time: " + start_time);
         if (start_time == null  || start_time.isEmpty()  || start_time.length() == 0) {
-            start_time = "11:00 PM";
+            start_time = new SimpleDateFormat(AlarmUtils.getDefaultFormat(context), Locale.getDefault()).format(new GregorianCalendar(1970, Calendar.JANUARY, 1, 23, 0).getTime());
         }
 
 
@@ -44,8 +46,8 @@ public class SilentTimeUtils {
         try {
             dateStart = formatter.parse(start_time);
         } catch (ParseException e) {
-            // An unparseable input is retried with the "11:00 PM" default.
-            setSilentTimeStart(context, "11:00 PM");
+            // An unparseable input is retried with the 23:00 default.
+            setSilentTimeStart(context, null);
             return;
         }
         Calendar calStart = Calendar.getInstance();
@@ -71,9 +73,9 @@ public class SilentTimeUtils {
 
     /**
      * Moves the stored start and end hour:minute onto concrete days around now, writes both back
-     * to preferences, and returns the end. Whenever the start hour is later than the end hour
-     * (12-hour AM-AM and PM-PM cases, and the 24-hour case), the window crosses midnight and the
-     * end is put on tomorrow. For example, start 22:00 and end 06:00 give end = 06:00 tomorrow.
+     * to preferences, and returns the end. Whenever the start hour is later than the end hour, or
+     * the same with an earlier end minute (12-hour AM-AM and PM-PM cases, and the 24-hour case),
+     * the window crosses midnight and the end is put on tomorrow. For example, start 22:00 and end 06:00 give end = 06:00 tomorrow.
      */
     public static long getSilentTimeEndLong(Context context) {
         Calendar calend = Calendar.getInstance();
@@ -138,8 +140,8 @@ public class SilentTimeUtils {
                     int hourOfDay = mCal.get(Calendar.HOUR_OF_DAY);
 
                     if (hourOfDay > mCalE.get(Calendar.HOUR_OF_DAY)){
-                        mCalS.add(Calendar.DATE, 1);
-                        mCalE.add(Calendar.DATE, 1);
+                        calSMS_Time_Start.add(Calendar.DATE, 1);
+                        calSMS_Time_End.add(Calendar.DATE, 1);
                     }
 
                     PreferenceUtility.setSilent_start_long(context, mCalS.getTimeInMillis());
@@ -158,6 +160,7 @@ public class SilentTimeUtils {
                 } else if (hour_start == hour_end) {
                     calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
                     calSMS_Time_End.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
+                    if (calSMS_Time_End.before(calSMS_Time_Start)) calSMS_Time_End.add(Calendar.DAY_OF_WEEK, 1);
 
                 } else {
                     calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
@@ -186,6 +189,7 @@ public class SilentTimeUtils {
                 } else if (hour_start == hour_end) {
                     calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
                     calSMS_Time_End.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
+                    if (calSMS_Time_End.before(calSMS_Time_Start)) calSMS_Time_End.add(Calendar.DAY_OF_WEEK, 1);
 
                 } else {
                     calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
@@ -212,7 +216,7 @@ public class SilentTimeUtils {
 
                     if (dateS.toLowerCase(Locale.getDefault()).contains("am")) {
 
-                        calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK) - 1);
+                        calSMS_Time_Start.add(Calendar.DATE, -1);
                         calSMS_Time_End.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
 
 
@@ -239,7 +243,7 @@ public class SilentTimeUtils {
 
                     } else if (calend.get(Calendar.HOUR_OF_DAY) < hour_end) {
 
-                        calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK) - 1);
+                        calSMS_Time_Start.add(Calendar.DATE, -1);
                         calSMS_Time_End.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
 
                     } else if (calend.get(Calendar.HOUR_OF_DAY) > hour_end) {
@@ -250,7 +254,7 @@ public class SilentTimeUtils {
 
                     } else if (calend.get(Calendar.HOUR_OF_DAY) < hour_end) {
 
-                        calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK) - 1);
+                        calSMS_Time_Start.add(Calendar.DATE, -1);
                         calSMS_Time_End.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
 
                     }
@@ -273,6 +277,7 @@ public class SilentTimeUtils {
             } else if (hour_start == hour_end) {
                 calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
                 calSMS_Time_End.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
+                if (calSMS_Time_End.before(calSMS_Time_Start)) calSMS_Time_End.add(Calendar.DAY_OF_WEEK, 1);
 
             } else {
                 calSMS_Time_Start.set(Calendar.DAY_OF_WEEK, calend.get(Calendar.DAY_OF_WEEK));
@@ -297,7 +302,8 @@ public class SilentTimeUtils {
 
     /**
      * Stores the end hour:minute on today's date. Moving it to the next day is left to
-     * getSilentTimeEndLong. Any parse failure, including a null input, retries with "05:00 PM".
+     * getSilentTimeEndLong. Any parse failure, including a null input, retries with 17:00 written
+     * in the device's format.
      */
     public static void setSilentTimeEnd(Context context, String end_time) {
         Calendar calend = Calendar.getInstance();
@@ -310,7 +316,7 @@ public class SilentTimeUtils {
         try {
             dateStart = formatterEnd.parse(end_time);
         } catch (Exception e) {
-            setSilentTimeEnd(context, "05:00 PM");
+            setSilentTimeEnd(context, formatterEnd.format(new GregorianCalendar(1970, Calendar.JANUARY, 1, 17, 0).getTime()));
             return;
         }
         Calendar calEnd = Calendar.getInstance();
@@ -330,8 +336,8 @@ public class SilentTimeUtils {
 
 
     /**
-     * Stores the start hour:minute on today's date, like setSilentTimeStart but without a fallback
-     * on parse failure. This formatter keeps its default time zone.
+     * Stores the start hour:minute on today's date, like setSilentTimeStart but falling back to
+     * 23:00 on parse failure. This formatter keeps its default time zone.
      */
     public static void setSilentTimeStartDefault(Context context, String time) {
         Date start_date = null;
@@ -339,6 +345,7 @@ public class SilentTimeUtils {
         try {
             start_date = formatter.parse(time);
         } catch (ParseException e) {
+            start_date = new GregorianCalendar(1970, Calendar.JANUARY, 1, 23, 0).getTime();
         }
 
 
@@ -359,7 +366,7 @@ public class SilentTimeUtils {
 
     /**
      * Unlike setSilentTimeEnd, this always puts the end on the next day. For example, "07:00 AM"
-     * at 15:00 Monday is stored as 07:00 Tuesday.
+     * at 15:00 Monday is stored as 07:00 Tuesday. An unparseable time falls back to 05:00.
      */
     public static void setSilentTimeEndDefault(Context context, String time) {
         Calendar calend = Calendar.getInstance();
@@ -375,7 +382,7 @@ public class SilentTimeUtils {
 
 
         } catch (ParseException e) {
-
+            date_end = new GregorianCalendar(1970, Calendar.JANUARY, 1, 5, 0).getTime();
         }
 
 
@@ -430,7 +437,7 @@ public class SilentTimeUtils {
                     if (i + 1 >= calCurrent.get(Calendar.DAY_OF_WEEK)) {
                         return days.getName();
                     } else if (days_count == 6) {
-                        return arrayList.get(0).getName();
+                        return days.getName();
                     }
                 }
             }
