@@ -23,7 +23,10 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.cymevik.easytimereminder.alarm_manager.AlarmReceiver;
+import com.cymevik.easytimereminder.hideNotification.NotificationHideService;
 import com.cymevik.easytimereminder.models.Days;
 import com.cymevik.easytimereminder.services.ClockUpdateService;
 import com.cymevik.easytimereminder.ui.activities.HomeActivity;
@@ -327,6 +330,28 @@ public class HourlyChimeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("01:00", hhmm(nextChime().triggerAtTime));
         assertEquals("Next notification at 01:00 / Turn off", notificationText());
+    }
+
+    @Test
+    public void hidingTheNotificationTwiceStillAsksForTheNextChimeOnce() {
+        NotificationHideService hider = Robolectric.buildService(NotificationHideService.class).create().get();
+        hider.onListenerConnected();
+        // The local broadcast manager outlives a test, so listeners of earlier tests may answer too.
+        LocalBroadcastManager local = LocalBroadcastManager.getInstance(app);
+        long asked = askedForTheNextChime(local);
+        local.sendBroadcast(new Intent("HideNotification"));
+        ShadowLooper.idleMainLooper();
+        local.sendBroadcast(new Intent("HideNotification"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(asked, askedForTheNextChime(local));
+    }
+
+    private long askedForTheNextChime(LocalBroadcastManager local) {
+        shadowOf(app).clearBroadcastIntents();
+        local.sendBroadcast(new Intent("RemoveNotification"));
+        ShadowLooper.idleMainLooper();
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> ClockUpdateService.ACTION_SET_NEW_ALARM.equals(i.getAction())).count();
     }
 
     @Test

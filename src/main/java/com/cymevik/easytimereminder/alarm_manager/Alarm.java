@@ -62,7 +62,8 @@ public class Alarm extends BroadcastReceiver {
             context.sendBroadcast(new Intent("com.cymevik.easytimereminder.ACTION_RESET_PROGRESS"));
         }
 
-        wl.release();
+        // Released after the tasks posted above, so the device stays awake until they run.
+        new Handler().postDelayed(wl::release, 3000);
     }
 
     public final void playMusic(Context context, int index) {
@@ -84,8 +85,10 @@ public class Alarm extends BroadcastReceiver {
             AudioFocusHelper.requestAudioFocus(context);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(false);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         } catch (IOException e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }

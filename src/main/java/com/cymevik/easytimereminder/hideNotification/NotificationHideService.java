@@ -30,9 +30,9 @@ public class NotificationHideService extends NotificationListenerService {
             }
             if (action.equals("HideNotification")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // Reruns the connect-time work to rescan active notifications. Limited to API
-                    // 26+, the same level that snoozing needs.
-                    onListenerConnected();
+                    // Reruns the connect-time rescan of active notifications. Limited to API 26+,
+                    // the same level that snoozing needs.
+                    getActiveNotificationList();
                 }
             }
         }
@@ -49,6 +49,12 @@ public class NotificationHideService extends NotificationListenerService {
         filter.addAction("RemoveNotification");
         filter.addAction("HideNotification");
         manager.registerReceiver(mBroadcastReceiver, filter);
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        manager.unregisterReceiver(mBroadcastReceiver);
+        super.onListenerDisconnected();
     }
 
     public void getActiveNotificationList() {

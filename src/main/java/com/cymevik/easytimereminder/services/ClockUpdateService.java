@@ -167,8 +167,10 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
     private final BroadcastReceiver ttsSpeakingReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Each broadcast builds a new engine, and onInit then applies the saved language and
-            // voice to it.
+            // Each broadcast shuts the old engine down, with anything it was saying, and builds a
+            // new one, and onInit then applies the saved language and voice to it.
+            if (tts != null) tts.shutdown();
+            isSpeaking = false;
             tts = new TextToSpeech(ClockUpdateService.this, ClockUpdateService.this);
         }
     };
@@ -429,6 +431,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.release();
                         if (PreferenceUtility.getOnlyTimeSwitch(context)) {
                             if (!PreferenceUtility.getSpeak_before(context)) {
                                 speakOut();
@@ -442,6 +445,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 });
             }
         } catch (Exception e) {
+            mediaPlayer.release();
             e.printStackTrace();
             Log.e("Exception", "Exception: " + e.getMessage());
         }
@@ -481,6 +485,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.release();
                         if (PreferenceUtility.getOnlyTimeSwitch(context)) {
                             if (!PreferenceUtility.getSpeak_before(context)) {
                                 speakOut();
@@ -494,6 +499,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 });
             }
         } catch (Exception e) {
+            mediaPlayer.release();
             Log.e("Exception", "Exception: " + e.getMessage());
         }
     }
@@ -1278,6 +1284,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
     @Override
     public void onDestroy() {
         removeHandler();
+        if (tts != null) tts.shutdown();
         unregisterReceiver(newTimingReceiver);
         // Only registered below API 26 or from API 33 on
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= 33) {
@@ -1288,6 +1295,8 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
         unregisterReceiver(ttsReceiverBefore);
         unregisterReceiver(ttsReceiverAfter);
         unregisterReceiver(ttsReceiverJustPlay);
+        unregisterReceiver(ttsReceiverBeforeCustom);
+        unregisterReceiver(ttsReceiverAfterCustom);
         // This is broadcast after the receivers above are unregistered. The package lets it reach
         // RestartService as declared in the manifest, since SplashActivity's registration ends
         // with that activity.
