@@ -232,14 +232,7 @@ public class CustomChimeActivity extends AppCompatActivity implements
                             ExpertClass.firebaseEvent(CustomChimeActivity.this, "adx_interstitial_request", "adx_interstitial_request");
                             loadInterstitialBackAdx(CustomChimeActivity.this);
                         } else {
-                            mInterstitialAdBack = null;
-                            loaded = 0;
-                            if (progressDialogAd != null && progressDialogAd.isShowing()) {
-                                progressDialogAd.dismiss();
-                            }
-                            if (exiting) {
-                                finish();
-                            }
+                            noBackAd();
                         }
                     }
                 });
@@ -280,10 +273,7 @@ public class CustomChimeActivity extends AppCompatActivity implements
                                 }
                             }
                         } else if (exiting) {
-                            if (progressDialogAd != null && progressDialogAd.isShowing()) {
-                                progressDialogAd.dismiss();
-                            }
-                            finish();
+                            noBackAd();
                         }
                     }
 
@@ -292,16 +282,24 @@ public class CustomChimeActivity extends AppCompatActivity implements
                         if (FirebaseDataManager.SHOW_ADAX == 1 && !FirebaseDataManager.ADAX_FS_ID.isEmpty()) {
                             ExpertClass.firebaseEvent(CustomChimeActivity.this, "adx_interstitial_fail", "adx_interstitial_fail");
                         }
-                        mInterstitialAdBack = null;
-                        loaded = 0;
-                        if (progressDialogAd != null && progressDialogAd.isShowing()) {
-                            progressDialogAd.dismiss();
-                        }
-                        if (exiting) {
-                            finish();
-                        }
+                        noBackAd();
                     }
                 });
+    }
+
+    /**
+     * No back ad to show: the held one is dropped, the wait dialog goes and a leaving screen
+     * finishes.
+     */
+    private void noBackAd() {
+        mInterstitialAdBack = null;
+        loaded = 0;
+        if (progressDialogAd != null && progressDialogAd.isShowing()) {
+            progressDialogAd.dismiss();
+        }
+        if (exiting) {
+            finish();
+        }
     }
 
     @Override

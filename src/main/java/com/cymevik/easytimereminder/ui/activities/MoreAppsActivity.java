@@ -36,24 +36,28 @@ public class MoreAppsActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The list is shown only if it is non-null and non-empty. Otherwise the progress bar stays
-        // visible until a fetch brings one.
-        if (moreAppsDetails != null && moreAppsDetails.size() > 0) {
-            binding.progressBar.setVisibility(View.GONE);
-            moreAppsAdapter = new MoreAppsAdapter(MoreAppsActivity.this, moreAppsDetails);
-            binding.rvMoreApps.setAdapter(moreAppsAdapter);
-        } else {
+        // Without a list yet, the progress bar stays visible until a fetch brings one.
+        if (!showMoreApps()) {
             RemoteConfigUtils.fetchDataFromRemoteConfig().addOnCompleteListener(this, task -> {
                 moreAppsDetails = RemoteConfigUtils.getMoreApps();
-                if (moreAppsDetails != null && moreAppsDetails.size() > 0) {
-                    binding.progressBar.setVisibility(View.GONE);
-                    moreAppsAdapter = new MoreAppsAdapter(MoreAppsActivity.this, moreAppsDetails);
-                    binding.rvMoreApps.setAdapter(moreAppsAdapter);
-                }
+                showMoreApps();
             });
         }
 
 
+    }
+
+    /**
+     * The list is shown only if it is non-null and non-empty; returns whether it was.
+     */
+    private boolean showMoreApps() {
+        if (moreAppsDetails != null && moreAppsDetails.size() > 0) {
+            binding.progressBar.setVisibility(View.GONE);
+            moreAppsAdapter = new MoreAppsAdapter(MoreAppsActivity.this, moreAppsDetails);
+            binding.rvMoreApps.setAdapter(moreAppsAdapter);
+            return true;
+        }
+        return false;
     }
 
 
