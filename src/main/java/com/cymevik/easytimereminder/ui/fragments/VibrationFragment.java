@@ -36,10 +36,10 @@ public class VibrationFragment extends Fragment implements VibrationSelectionLis
     /**
      * Arguments go in a Bundle so the flag survives the system recreating the fragment.
      */
-    public static VibrationFragment newInstance(boolean dialog) {
+    public static VibrationFragment newInstance(boolean isCustom) {
         VibrationFragment f = new VibrationFragment();
         Bundle args = new Bundle();
-        args.putBoolean("isCustom", dialog);
+        args.putBoolean("isCustom", isCustom);
         f.setArguments(args);
         return f;
     }
@@ -94,12 +94,12 @@ public class VibrationFragment extends Fragment implements VibrationSelectionLis
     }
 
     @Override
-    public void onVibrationSelected(int vibrationType, boolean isCustom) {
+    public void onVibrationSelected(int vibrationType, boolean isSelected) {
         // Saved before the preview on purpose: vibrateDevice is called with normal false, so it
         // reads the pattern from this preference. Saving first makes the preview play the newly
         // chosen type.
         PreferenceUtility.setVibratorType(context, vibrationType);
-        if (isCustom) {
+        if (isSelected) {
             VibratorUtils.vibrateDevice(context, false, vibrationType);
         }
     }
