@@ -2,7 +2,7 @@ package com.cymevik.easytimereminder.interfaces;
 
 public interface DaysSelectionListener {
     /**
-     * Called with the day the user picked to start from.
+     * Called with the list position of the day the user tapped.
      */
-    void onDaySelected(int startFromDay);
+    void onDaySelected(int position);
 }
