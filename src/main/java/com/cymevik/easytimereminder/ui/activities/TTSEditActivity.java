@@ -447,7 +447,7 @@ public class TTSEditActivity extends AppCompatActivity {
     private void setupLanguageSpinner() {
         // Initialize the list for storing unique locales
         availableLocales = new ArrayList<>();
-        Set<String> uniqueCountries = new HashSet<>();
+        Set<String> uniqueLanguages = new HashSet<>();
 
         // Get all available locales from the system
         Locale[] localeList = Locale.getAvailableLocales();
@@ -463,11 +463,11 @@ public class TTSEditActivity extends AppCompatActivity {
                 String displayLanguage = locale.getDisplayLanguage();
 
                 // If this language hasn't been added yet
-                if (!uniqueCountries.contains(displayLanguage)) {
+                if (!uniqueLanguages.contains(displayLanguage)) {
                     // Only the first locale of each display language is kept, so the order
                     // returned by Locale.getAvailableLocales decides which country variant stands
                     // for the language.
-                    uniqueCountries.add(displayLanguage);
+                    uniqueLanguages.add(displayLanguage);
                     availableLocales.add(locale);
                 }
             }
