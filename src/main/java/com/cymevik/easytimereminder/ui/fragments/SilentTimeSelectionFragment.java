@@ -155,14 +155,14 @@ public class SilentTimeSelectionFragment extends Fragment {
     }
 
     private void openEndTimeDialog() {
-        Calendar rightNow = Calendar.getInstance();
-        rightNow.setTimeInMillis(PreferenceUtility.getSilent_end_long(context));
+        Calendar calendarDisplayEnd = Calendar.getInstance();
+        calendarDisplayEnd.setTimeInMillis(PreferenceUtility.getSilent_end_long(context));
 
         MaterialTimePicker picker = new MaterialTimePicker.Builder()
                 .setTimeFormat(DateFormat.is24HourFormat(context) ? CLOCK_24H : CLOCK_12H)
                 .setTitleText(context.getResources().getString(R.string.select_end_time))
-                .setHour(rightNow.get(Calendar.HOUR_OF_DAY))
-                .setMinute(rightNow.get(Calendar.MINUTE))
+                .setHour(calendarDisplayEnd.get(Calendar.HOUR_OF_DAY))
+                .setMinute(calendarDisplayEnd.get(Calendar.MINUTE))
                 .build();
         picker.addOnPositiveButtonClickListener(view -> {
             if (!DateFormat.is24HourFormat(context)) {
