@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Thin wrappers over the default SharedPreferences. The parameter named defValue in each put
- * method is the value written.
+ * Thin wrappers over the default SharedPreferences.
  */
 public class SP {
 
@@ -25,11 +24,11 @@ public class SP {
     /**
      * commit() writes synchronously and blocks the calling thread until the write finishes.
      */
-    public static void putInt(Context context, String Key, int defValue) {
+    public static void putInt(Context context, String Key, int value) {
 
         sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = sharedPref.edit();
-        edit.putInt(Key, defValue);
+        edit.putInt(Key, value);
         edit.commit();
     }
 
@@ -39,11 +38,11 @@ public class SP {
         return sharedPref.getInt(Key, defValue);
     }
 
-    public static void putStr(Context context, String Key, String defValue) {
+    public static void putStr(Context context, String Key, String value) {
 
         sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = sharedPref.edit();
-        edit.putString(Key, defValue);
+        edit.putString(Key, value);
         edit.commit();
     }
 
@@ -57,11 +56,11 @@ public class SP {
      * Unlike the other setters this uses apply(), which returns before the disk write. Reads in
      * the same process still see the new value at once.
      */
-    public static void putBool(Context context, String Key, boolean defValue) {
+    public static void putBool(Context context, String Key, boolean value) {
 
         sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = sharedPref.edit();
-        edit.putBoolean(Key, defValue);
+        edit.putBoolean(Key, value);
         edit.apply();
     }
 
@@ -71,11 +70,11 @@ public class SP {
         return sharedPref.getBoolean(Key, defValue);
     }
 
-    public static void putFloat(Context context, String Key, float defValue) {
+    public static void putFloat(Context context, String Key, float value) {
 
         sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = sharedPref.edit();
-        edit.putFloat(Key, defValue);
+        edit.putFloat(Key, value);
         edit.commit();
     }
 
