@@ -89,7 +89,7 @@ public class AppSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAppSettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // Set light status bar using the extracted method
+        // Set light status bar
         BaseActivity.setLightStatusBar(getWindow().getDecorView(), this);
         // Reuses the service reference held by HomeActivity instead of binding separately here.
         clockUpdateService = HomeActivity.clockUpdateService;
