@@ -17,9 +17,9 @@ public class VibratorUtils {
      * 0 to 6 throws.
      */
     public static long[] getVibratorType(boolean preview, int type) {
-        long q[][];
+        long patterns[][];
         if (Build.VERSION.SDK_INT > 32) {
-            q = new long[][]{
+            patterns = new long[][]{
                     {0, 0, 0, 0},
                     {75, 45, 45, 60},
                     {150, 150, 100, 150},
@@ -29,7 +29,7 @@ public class VibratorUtils {
                     {100, 600, 200, 600},
             };
         } else {
-            q = new long[][]{
+            patterns = new long[][]{
                     {0, 0, 0, 0},
                     {75, 45, 45, 60},
                     {150, 150, 100, 150},
@@ -40,7 +40,7 @@ public class VibratorUtils {
             };
         }
 
-        return q[preview ? type : PreferenceUtility.getVibratorType(context)];
+        return patterns[preview ? type : PreferenceUtility.getVibratorType(context)];
     }
 
 
