@@ -54,7 +54,7 @@ public class SoundUtils {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Sets the music stream to its device maximum.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+                audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
     }
 
 
