@@ -98,7 +98,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
             Log.e(TAG, "onReceive: newTimingReceiver ");
             AlarmUtils.getAlarmTimeSilent(context, PreferenceUtility.getSilent_start_long(context), PreferenceUtility.getSilent_end_long(context));
             Log.e("TAG", "onReceivegfsgd: 1");
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From API 34 the media-playback type is passed explicitly. That type must be
                 // declared for this service in the manifest, or startForeground throws. The
                 // notification id comes from SP, falling back to the current time truncated to
@@ -120,7 +120,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
             removeHandler();
             PreferenceUtility.setHourly_switch(context, false);
             Log.e("TAG", "onReceivegfsgd: 2");
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.DISABLED),ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.DISABLED));
@@ -136,7 +136,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
             PreferenceUtility.setHourly_switch(context, true);
             Log.e("TAG", "onReceivegfsgd: 3");
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.ENABLED),ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.ENABLED));
@@ -1144,14 +1144,14 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
         handler.postDelayed(runnable, 1000);
         if (PreferenceUtility.getHourly_switch(this)) {
             Log.e("TAG", "onReceivegfsgd: 4");
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.ENABLED),ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.ENABLED));
             }
         } else {
             Log.e("TAG", "onReceivegfsgd: 5");
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.DISABLED),ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.DISABLED));
@@ -1180,7 +1180,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
             // From API 26 through 32 this receiver is not registered at all. The unregister
             // condition in onDestroy must stay identical, because unregistering a receiver that
             // was never registered throws IllegalArgumentException.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(ttsSpeakingReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             }
         } else {
@@ -1261,7 +1261,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 PreferenceUtility.setHourly_switch(this, true);
                 setHandler();
                 sendBroadcast(new Intent("com.cymevik.easytimereminder.ACTION_HOME_ENABLED"));
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.ENABLED),ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 } else {
                     startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.ENABLED));
@@ -1271,7 +1271,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
                 removeHandler();
                 PreferenceUtility.setHourly_switch(this, false);
                 sendBroadcast(new Intent("com.cymevik.easytimereminder.ACTION_HOME_PAUSED"));
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.DISABLED),ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 } else {
                     startForeground(SP.getInt(getApplicationContext(), SP.NOTIFICATION_ID, (int) System.currentTimeMillis()), BuildNotificationUtils.buildForegroundNotification(ClockUpdateService.this, TimerStatus.DISABLED));
@@ -1287,7 +1287,7 @@ public class ClockUpdateService extends Service implements TextToSpeech.OnInitLi
         if (tts != null) tts.shutdown();
         unregisterReceiver(newTimingReceiver);
         // Only registered below API 26 or from API 33 on
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             unregisterReceiver(ttsSpeakingReceiver);
         }
         unregisterReceiver(enableTimingReceiver);

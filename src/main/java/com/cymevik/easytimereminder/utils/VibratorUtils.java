@@ -18,7 +18,7 @@ public class VibratorUtils {
      */
     public static long[] getVibratorType(boolean preview, int type) {
         long patterns[][];
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             patterns = new long[][]{
                     {0, 0, 0, 0},
                     {75, 45, 45, 60},
