@@ -82,16 +82,14 @@ public class BuildNotificationUtils {
         // Creating a channel that already exists does not change its importance, so
         // IMPORTANCE_HIGH only takes effect the first time the channel is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String NOTIFICATION_CHANNEL_ID = "next_notification_channel_id";
-            String channelName = "next_notification_channel";
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(ClockUpdateService.CHANNEL_ID, ClockUpdateService.CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             // Vibration is off and the builder is silent, so refreshing the text every interval
             // does not buzz or ring. setOnlyAlertOnce also keeps updates quiet.
             notificationChannel.enableVibration(false);
 
             notificationManager.createNotificationChannel(notificationChannel);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ClockUpdateService.CHANNEL_ID);
 
             return builder.setShowWhen(false)
                     .setOnlyAlertOnce(true)
