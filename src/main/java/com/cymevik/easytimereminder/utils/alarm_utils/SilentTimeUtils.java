@@ -311,16 +311,16 @@ public class SilentTimeUtils {
         final SimpleDateFormat formatterEnd = new SimpleDateFormat(AlarmUtils.getDefaultFormat(context), Locale.getDefault());
         formatterEnd.setTimeZone(TimeZone.getDefault());
 
-        Date dateStart = null;
+        Date dateEnd = null;
 
         try {
-            dateStart = formatterEnd.parse(end_time);
+            dateEnd = formatterEnd.parse(end_time);
         } catch (Exception e) {
             setSilentTimeEnd(context, formatterEnd.format(new GregorianCalendar(1970, Calendar.JANUARY, 1, 17, 0).getTime()));
             return;
         }
         Calendar calEnd = Calendar.getInstance();
-        calEnd.setTimeInMillis(dateStart.getTime());
+        calEnd.setTimeInMillis(dateEnd.getTime());
         calEnd.set(Calendar.SECOND, 0);
         calEnd.set(Calendar.MILLISECOND, 0);
         Calendar calSMS_Time_End = Calendar.getInstance();
