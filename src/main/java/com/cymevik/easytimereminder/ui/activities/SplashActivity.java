@@ -22,6 +22,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
+import com.cymevik.easytimereminder.BuildConfig;
 import com.cymevik.easytimereminder.R;
 import com.cymevik.easytimereminder.databinding.ActivitySplashBinding;
 import com.cymevik.easytimereminder.firebaseData.FirebaseDataManager;
@@ -56,11 +57,11 @@ public class SplashActivity extends AppCompatActivity implements ProCheckListene
         binding= ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.txtVersion.setText(getResources().getString(R.string.version_text, "1.2.29"));
+        binding.txtVersion.setText(getResources().getString(R.string.version_text, BuildConfig.VERSION_NAME));
         IntentFilter filter = new IntentFilter(RestartService);
-        if (Build.VERSION.SDK_INT >= 26) {
-            // RestartService here is the nested receiver class, not the static String of the same
-            // name; the String is only used as the filter action.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // restartReceiver is a services.RestartService, the receiver class, not the static String
+            // of the same name; the String is only used as the filter action.
             registerReceiver(restartReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(restartReceiver, filter);
