@@ -340,17 +340,17 @@ class AdsUtilsAds {
 
             val headlineView = unifiedNativeAdView.headlineView
             if (headlineView != null && headlineView is TextView) {
-                (headlineView as TextView).text = unifiedNativeAd.headline
+                headlineView.text = unifiedNativeAd.headline
             }
 
             val bodyView = unifiedNativeAdView.bodyView
             if (bodyView != null && bodyView is TextView) {
-                (bodyView as TextView).text = unifiedNativeAd.body
+                bodyView.text = unifiedNativeAd.body
             }
 
             val callToActionView = unifiedNativeAdView.callToActionView
             if (callToActionView != null && callToActionView is TextView) {
-                (callToActionView as TextView).text = unifiedNativeAd.callToAction
+                callToActionView.text = unifiedNativeAd.callToAction
             }
 
             val iconView = unifiedNativeAdView.iconView
@@ -379,7 +379,7 @@ class AdsUtilsAds {
                     advertiserView.visibility = View.INVISIBLE
                 } else {
                     if (advertiserView is TextView) {
-                        (advertiserView as TextView).text = advertiser
+                        advertiserView.text = advertiser
                         advertiserView.visibility = View.VISIBLE
                     }
                 }
@@ -407,29 +407,29 @@ class AdsUtilsAds {
          * or not a TextView. Only the icon is optional.
          */
         private fun populateUnifiedNativeAdViewNew(unifiedNativeAdView: NativeAdView, unifiedNativeAd: NativeAd) {
-            val adHeadLine = unifiedNativeAdView!!.headlineView as TextView
+            val adHeadLine = unifiedNativeAdView.headlineView as TextView
 
             adHeadLine.text = unifiedNativeAd.headline
-            val adBody = unifiedNativeAdView!!.bodyView as TextView
+            val adBody = unifiedNativeAdView.bodyView as TextView
 
             adBody.text = unifiedNativeAd.body
-            val adCallToAction = unifiedNativeAdView!!.callToActionView as TextView
+            val adCallToAction = unifiedNativeAdView.callToActionView as TextView
 
             adCallToAction.text = unifiedNativeAd.callToAction
             val nativeAdIconView: ImageView
             // A missing icon keeps its space as INVISIBLE, matching the lenient filler.
             if (unifiedNativeAd.icon == null) {
-                if (unifiedNativeAdView!!.iconView != null) {
-                    unifiedNativeAdView!!.iconView!!.visibility = View.INVISIBLE
+                if (unifiedNativeAdView.iconView != null) {
+                    unifiedNativeAdView.iconView!!.visibility = View.INVISIBLE
                 }
             } else {
-                if (unifiedNativeAdView!!.iconView != null) {
+                if (unifiedNativeAdView.iconView != null) {
                     // This cast throws if a registered icon view is not an ImageView.
                     nativeAdIconView =
-                        unifiedNativeAdView!!.iconView as ImageView
+                        unifiedNativeAdView.iconView as ImageView
                     nativeAdIconView.setImageDrawable(unifiedNativeAd.icon!!.drawable)
-                    if (unifiedNativeAdView!!.iconView != null) {
-                        unifiedNativeAdView!!.iconView!!.visibility = View.VISIBLE
+                    if (unifiedNativeAdView.iconView != null) {
+                        unifiedNativeAdView.iconView!!.visibility = View.VISIBLE
                     }
                 }
             }
