@@ -20,8 +20,8 @@ class OnBoardingAdapter(private val context: Context) : PagerAdapter() {
      * instantiateItem returns the inflated page view itself, so comparing the view with the key
      * object is enough.
      */
-    override fun isViewFromObject(view: View, image: Any): Boolean {
-        return view == image;
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

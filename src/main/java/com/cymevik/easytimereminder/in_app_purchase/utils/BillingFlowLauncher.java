@@ -29,14 +29,14 @@ public class BillingFlowLauncher {
         List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
         productDetailsParamsList.add(productDetailsParams);
 
-        BillingResult billingResult2 = billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
+        BillingResult billingResult = billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(productDetailsParamsList)
                 .build());
         // Only the immediate launch result is handled here. The actual purchase outcome arrives
         // through the client's purchase listener. OK shows nothing. Each listed code, including
         // user cancel and already owned, shows a short failure snackbar on view. Codes not listed
         // show nothing.
-        switch (billingResult2.getResponseCode()) {
+        switch (billingResult.getResponseCode()) {
             case BillingClient.BillingResponseCode.OK:
                 break;
             case BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED:
