@@ -66,6 +66,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.cymevik.easytimereminder.BuildConfig;
 import com.cymevik.easytimereminder.R;
 import com.cymevik.easytimereminder.alarm_manager.AlarmReceiver;
 import com.cymevik.easytimereminder.custom_chime.ui.CustomChimeActivity;
@@ -2196,7 +2197,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         // that depend on the device, not percentages.
         binding.layoutGeneralSettings.sliderVolume.setValueFrom(0);
         binding.layoutGeneralSettings.sliderVolume.setValueTo(((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        moreSheetBinding.txtVersion.setText("1.2.29");
+        moreSheetBinding.txtVersion.setText(BuildConfig.VERSION_NAME);
 
         // Indefinite, so the silent-day message stays until a refresh outside silent days
         // dismisses it. Its action opens silent-day selection directly, without the ad gate.
