@@ -2051,16 +2051,16 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * that range throws ArrayIndexOutOfBoundsException.
      */
     private void setIntervalText() {
-        String[] vibrations = new String[5];
-        vibrations[0] = getResources().getString(R.string.text_repeat_every_hour);
-        vibrations[1] = getResources().getString(R.string.text_repeat_every_30_min);
-        vibrations[2] = getResources().getString(R.string.text_repeat_every_15_min);
-        vibrations[3] = getResources().getString(R.string.text_repeat_every_10_min);
-        vibrations[4] = getResources().getString(R.string.text_repeat_every_5_min);
+        String[] intervals = new String[5];
+        intervals[0] = getResources().getString(R.string.text_repeat_every_hour);
+        intervals[1] = getResources().getString(R.string.text_repeat_every_30_min);
+        intervals[2] = getResources().getString(R.string.text_repeat_every_15_min);
+        intervals[3] = getResources().getString(R.string.text_repeat_every_10_min);
+        intervals[4] = getResources().getString(R.string.text_repeat_every_5_min);
 
-        int selectedVibration = PreferenceUtility.getRepeat_interval(this);
+        int selectedInterval = PreferenceUtility.getRepeat_interval(this);
 
-        binding.layoutGeneralSettings.txtChangeHours.setText(vibrations[selectedVibration]);
+        binding.layoutGeneralSettings.txtChangeHours.setText(intervals[selectedInterval]);
 
     }
 
