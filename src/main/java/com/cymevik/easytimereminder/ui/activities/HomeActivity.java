@@ -276,7 +276,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         }
 
-        String a = PreferenceUtility.ttsfragement_getText(this);
+        String ttsText = PreferenceUtility.ttsfragement_getText(this);
         String formattedText;
 
         if (formattedTime.isEmpty()) {
@@ -285,7 +285,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     // Placeholder order is safe because "%ft" does not contain "%t": '%' is
                     // followed by 'f'. Adding a placeholder that is a prefix of another would need
                     // the longer one replaced first.
-                    formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                             .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -295,7 +295,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                     // In this branch %h is HOUR_OF_DAY (0 to 23) and %m is unpadded, so 9:05 pm
                     // gives "21" and "5". The "mm" pattern would give "05".
-                    formattedText = a.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))
                             .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
@@ -306,7 +306,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
             if (DateFormat.is24HourFormat(HomeActivity.this)) {
 
-                formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                         .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -316,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                 // Only the 12-hour, non-empty branch puts the locale-formatted time into %t. Here
                 // %h uses "hh", the 12-hour value, so 21:05 gives "09".
-                formattedText = a.replace("%t", formattedTime)
+                formattedText = ttsText.replace("%t", formattedTime)
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", new SimpleDateFormat("hh", locale).format(new Date()))
                         .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
@@ -415,13 +415,13 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         }
 
-        String a = PreferenceUtility.ttsfragement_getText(this);
+        String ttsText = PreferenceUtility.ttsfragement_getText(this);
         String formattedText;
 
         if (formattedTime.isEmpty()) {
                 if (DateFormat.is24HourFormat(HomeActivity.this)) {
 
-                    formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                             .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -429,7 +429,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                 } else {
 
-                    formattedText = a.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))
                             .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
@@ -440,7 +440,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
             if (DateFormat.is24HourFormat(HomeActivity.this)) {
 
-                formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                         .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -450,7 +450,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                 // Here %h is HOUR_OF_DAY even in the 12-hour branch, which differs from
                 // speakOutBefore, so the same template can speak "21" here and "09" there.
-                formattedText = a.replace("%t", formattedTime)
+                formattedText = ttsText.replace("%t", formattedTime)
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))
                         .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
