@@ -380,7 +380,6 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(System.currentTimeMillis());
-        java.text.DateFormat dateFormat = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, Locale.getDefault());
 
         String formattedTime = new SimpleDateFormat(AlarmUtils.getDefaultFormat(this), Locale.getDefault()).format(now.getTime());
 
@@ -3077,11 +3076,6 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         long alarm_time_silent_end = (PreferenceUtility.getSilent_end_long(this));
 
         AlarmUtils.getAlarmTimeSilent(this, alarm_time_silent_start, alarm_time_silent_end);
-
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis((PreferenceUtility.getSilent_start_long(this)));
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis((PreferenceUtility.getSilent_end_long(this)));
 
         String formattedTime = null;
 
