@@ -66,6 +66,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.cymevik.easytimereminder.BuildConfig;
 import com.cymevik.easytimereminder.R;
 import com.cymevik.easytimereminder.alarm_manager.AlarmReceiver;
 import com.cymevik.easytimereminder.custom_chime.ui.CustomChimeActivity;
@@ -275,7 +276,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         }
 
-        String a = PreferenceUtility.ttsfragement_getText(this);
+        String ttsText = PreferenceUtility.ttsfragement_getText(this);
         String formattedText;
 
         if (formattedTime.isEmpty()) {
@@ -284,7 +285,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     // Placeholder order is safe because "%ft" does not contain "%t": '%' is
                     // followed by 'f'. Adding a placeholder that is a prefix of another would need
                     // the longer one replaced first.
-                    formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                             .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -294,7 +295,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                     // In this branch %h is HOUR_OF_DAY (0 to 23) and %m is unpadded, so 9:05 pm
                     // gives "21" and "5". The "mm" pattern would give "05".
-                    formattedText = a.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))
                             .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
@@ -305,7 +306,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
             if (DateFormat.is24HourFormat(HomeActivity.this)) {
 
-                formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                         .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -315,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                 // Only the 12-hour, non-empty branch puts the locale-formatted time into %t. Here
                 // %h uses "hh", the 12-hour value, so 21:05 gives "09".
-                formattedText = a.replace("%t", formattedTime)
+                formattedText = ttsText.replace("%t", formattedTime)
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", new SimpleDateFormat("hh", locale).format(new Date()))
                         .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
@@ -379,7 +380,6 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(System.currentTimeMillis());
-        java.text.DateFormat dateFormat = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, Locale.getDefault());
 
         String formattedTime = new SimpleDateFormat(AlarmUtils.getDefaultFormat(this), Locale.getDefault()).format(now.getTime());
 
@@ -414,13 +414,13 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         }
 
-        String a = PreferenceUtility.ttsfragement_getText(this);
+        String ttsText = PreferenceUtility.ttsfragement_getText(this);
         String formattedText;
 
         if (formattedTime.isEmpty()) {
                 if (DateFormat.is24HourFormat(HomeActivity.this)) {
 
-                    formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                             .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -428,7 +428,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                 } else {
 
-                    formattedText = a.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
+                    formattedText = ttsText.replace("%t", java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, locale).format(new Date()))
                             .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                             .replace("%h", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))
                             .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
@@ -439,7 +439,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
             if (DateFormat.is24HourFormat(HomeActivity.this)) {
 
-                formattedText = a.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
+                formattedText = ttsText.replace("%t", new SimpleDateFormat("HH mm", locale).format(new Date()))
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", new SimpleDateFormat("HH", locale).format(new Date()))
                         .replace("%m", new SimpleDateFormat("mm", locale).format(new Date()))
@@ -449,7 +449,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
                 // Here %h is HOUR_OF_DAY even in the 12-hour branch, which differs from
                 // speakOutBefore, so the same template can speak "21" here and "09" there.
-                formattedText = a.replace("%t", formattedTime)
+                formattedText = ttsText.replace("%t", formattedTime)
                         .replace("%d", new SimpleDateFormat("EEEE", locale).format(new Date()))
                         .replace("%h", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))
                         .replace("%m", String.valueOf(Calendar.getInstance().get(Calendar.MINUTE)))
@@ -2050,16 +2050,16 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * that range throws ArrayIndexOutOfBoundsException.
      */
     private void setIntervalText() {
-        String[] vibrations = new String[5];
-        vibrations[0] = getResources().getString(R.string.text_repeat_every_hour);
-        vibrations[1] = getResources().getString(R.string.text_repeat_every_30_min);
-        vibrations[2] = getResources().getString(R.string.text_repeat_every_15_min);
-        vibrations[3] = getResources().getString(R.string.text_repeat_every_10_min);
-        vibrations[4] = getResources().getString(R.string.text_repeat_every_5_min);
+        String[] intervals = new String[5];
+        intervals[0] = getResources().getString(R.string.text_repeat_every_hour);
+        intervals[1] = getResources().getString(R.string.text_repeat_every_30_min);
+        intervals[2] = getResources().getString(R.string.text_repeat_every_15_min);
+        intervals[3] = getResources().getString(R.string.text_repeat_every_10_min);
+        intervals[4] = getResources().getString(R.string.text_repeat_every_5_min);
 
-        int selectedVibration = PreferenceUtility.getRepeat_interval(this);
+        int selectedInterval = PreferenceUtility.getRepeat_interval(this);
 
-        binding.layoutGeneralSettings.txtChangeHours.setText(vibrations[selectedVibration]);
+        binding.layoutGeneralSettings.txtChangeHours.setText(intervals[selectedInterval]);
 
     }
 
@@ -2196,7 +2196,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         // that depend on the device, not percentages.
         binding.layoutGeneralSettings.sliderVolume.setValueFrom(0);
         binding.layoutGeneralSettings.sliderVolume.setValueTo(((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        moreSheetBinding.txtVersion.setText("1.2.29");
+        moreSheetBinding.txtVersion.setText(BuildConfig.VERSION_NAME);
 
         // Indefinite, so the silent-day message stays until a refresh outside silent days
         // dismisses it. Its action opens silent-day selection directly, without the ad gate.
@@ -3076,11 +3076,6 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
         long alarm_time_silent_end = (PreferenceUtility.getSilent_end_long(this));
 
         AlarmUtils.getAlarmTimeSilent(this, alarm_time_silent_start, alarm_time_silent_end);
-
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis((PreferenceUtility.getSilent_start_long(this)));
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis((PreferenceUtility.getSilent_end_long(this)));
 
         String formattedTime = null;
 
