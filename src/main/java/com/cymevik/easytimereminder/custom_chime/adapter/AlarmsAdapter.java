@@ -105,7 +105,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.View
             itemView.setOnClickListener(v -> {
                 // The tapped Alarm goes to the edit screen as the "chime_extra" extra, so Alarm
                 // must stay Parcelable or Serializable.
-                Intent intent = AddEditAlarmActivity.buildAddEditAlarmActivityIntent(context, 1);
+                Intent intent = AddEditAlarmActivity.buildAddEditAlarmActivityIntent(context, AddEditAlarmActivity.EDIT_CHIME);
                 intent.putExtra("chime_extra", alarm);
                 context.startActivity(intent);
             });

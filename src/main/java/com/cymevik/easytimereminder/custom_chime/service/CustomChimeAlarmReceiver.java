@@ -59,7 +59,7 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
         intent.putExtra(BUNDLE_EXTRA, extra);
         PendingIntent mAlarmIntent;
         // API 31 and later require an explicit mutability flag on PendingIntents.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mAlarmIntent = PendingIntent.getBroadcast(context, reminder.notificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             mAlarmIntent = PendingIntent.getBroadcast(context, reminder.notificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -100,7 +100,7 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
         // bare intent still finds the one scheduled with the alarm bundle.
         Intent intent = new Intent(context, CustomChimeAlarmReceiver.class);
         PendingIntent mAlarmIntent;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mAlarmIntent = PendingIntent.getBroadcast(context, reminder.notificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             mAlarmIntent = PendingIntent.getBroadcast(context, reminder.notificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -126,7 +126,7 @@ public final class CustomChimeAlarmReceiver extends BroadcastReceiver {
     }
 
     private static PendingIntent launchAlarmLandingPage(Context context, Alarm reminder) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
              return PendingIntent.getActivity(context, reminder.notificationId(), launchIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
              return PendingIntent.getActivity(context, reminder.notificationId(), launchIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);

@@ -783,16 +783,12 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
         builder.setPositiveButton(R.string.yes, (dialog, which) -> {
             CustomChimeAlarmReceiver.cancelReminderAlarm(context, alarm);    //Cancel Reminder
             if (DatabaseHelper.getInstance(context).deleteAlarm(alarm) == 1) { //Delete Alarm
-                int delete_message;
-                delete_message = R.string.delete_complete;
-                Toast.makeText(context, delete_message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.delete_complete, Toast.LENGTH_SHORT).show();
 
                 LoadAlarmsService.launchLoadAlarmsService(context);
                 finish();
             } else {
-                int delete_message;
-                delete_message = R.string.delete_failed;
-                Toast.makeText(context, delete_message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.delete_failed, Toast.LENGTH_SHORT).show();
             }
         });
         builder.setNegativeButton(R.string.no, null);

@@ -80,7 +80,7 @@ public class CustomChimeActivity extends AppCompatActivity implements
             ExpertClass.firebaseEvent(CustomChimeActivity.this, "cc_pl", "cc_pl");
             addAlarms = false;
             AlarmUtilsCustom.checkAlarmPermissions(this);
-            startActivity(AddEditAlarmActivity.buildAddEditAlarmActivityIntent(this, 2));
+            startActivity(AddEditAlarmActivity.buildAddEditAlarmActivityIntent(this, AddEditAlarmActivity.ADD_CHIME));
         });
     }
 

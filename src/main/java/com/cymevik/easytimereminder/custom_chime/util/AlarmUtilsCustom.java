@@ -129,7 +129,7 @@ public final class AlarmUtilsCustom {
 
                 // The alarm starts with no days, and each day is then set from its column using
                 // the same 1..7 keys as toContentValues.
-                Alarm alarm = new Alarm(rowId, time, label, new int[0]);
+                Alarm alarm = new Alarm(rowId, time, label);
                 alarm.setDay(1, monday);
                 alarm.setDay(2, tuesday);
                 alarm.setDay(3, wednesday);
@@ -180,7 +180,7 @@ public final class AlarmUtilsCustom {
             int position = cursor.getInt(cursor.getColumnIndex("position"));
             int vposition = cursor.getInt(cursor.getColumnIndex("vposition"));
 
-            Alarm alarm = new Alarm(rowId, time, label, new int[0]);
+            Alarm alarm = new Alarm(rowId, time, label);
             alarm.setDay(1, monday);
             alarm.setDay(2, tuesday);
             alarm.setDay(3, wednesday);
