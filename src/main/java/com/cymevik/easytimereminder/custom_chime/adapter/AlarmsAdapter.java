@@ -207,43 +207,43 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.View
         public ArrayList<AlarmDay> getSelectedDays(Alarm alarm) {
             ArrayList<AlarmDay> daysList = new ArrayList<>();
             AlarmDay alarmDay1 = new AlarmDay();
-            alarmDay1.setSelected(alarm.getDay(7));
+            alarmDay1.setSelected(alarm.getDay(Alarm.SUN));
             alarmDay1.setTitle("S");
             alarmDay1.setFullName("Sunday");
             daysList.add(alarmDay1);
 
             AlarmDay alarmDay2 = new AlarmDay();
-            alarmDay2.setSelected(alarm.getDay(1));
+            alarmDay2.setSelected(alarm.getDay(Alarm.MON));
             alarmDay2.setTitle("M");
             alarmDay2.setFullName("Monday");
             daysList.add(alarmDay2);
 
             AlarmDay alarmDay3 = new AlarmDay();
-            alarmDay3.setSelected(alarm.getDay(2));
+            alarmDay3.setSelected(alarm.getDay(Alarm.TUES));
             alarmDay3.setTitle("T");
             alarmDay3.setFullName("Tuesday");
             daysList.add(alarmDay3);
 
             AlarmDay alarmDay4 = new AlarmDay();
-            alarmDay4.setSelected(alarm.getDay(3));
+            alarmDay4.setSelected(alarm.getDay(Alarm.WED));
             alarmDay4.setTitle("W");
             alarmDay4.setFullName("Wednesday");
             daysList.add(alarmDay4);
 
             AlarmDay alarmDay5 = new AlarmDay();
-            alarmDay5.setSelected(alarm.getDay(4));
+            alarmDay5.setSelected(alarm.getDay(Alarm.THURS));
             alarmDay5.setTitle("T");
             alarmDay5.setFullName("Thursday");
             daysList.add(alarmDay5);
 
             AlarmDay alarmDay6 = new AlarmDay();
-            alarmDay6.setSelected(alarm.getDay(5));
+            alarmDay6.setSelected(alarm.getDay(Alarm.FRI));
             alarmDay6.setTitle("F");
             alarmDay6.setFullName("Friday");
             daysList.add(alarmDay6);
 
             AlarmDay alarmDay7 = new AlarmDay();
-            alarmDay7.setSelected(alarm.getDay(6));
+            alarmDay7.setSelected(alarm.getDay(Alarm.SAT));
             alarmDay7.setTitle("S");
             alarmDay7.setFullName("Saturday");
             daysList.add(alarmDay7);

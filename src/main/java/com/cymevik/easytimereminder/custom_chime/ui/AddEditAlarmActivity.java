@@ -502,13 +502,13 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
             }
             // Adapter row 0 is Sunday and is stored as day 7. Rows 1 to 6, Monday to Saturday, are
             // stored as days 1 to 6. For example, row 3 is Wednesday and becomes day 3.
-            alarm.setDay(7, adapter.getAlarmDayAt(0).isSelected());
-            alarm.setDay(1, adapter.getAlarmDayAt(1).isSelected());
-            alarm.setDay(2, adapter.getAlarmDayAt(2).isSelected());
-            alarm.setDay(3, adapter.getAlarmDayAt(3).isSelected());
-            alarm.setDay(4, adapter.getAlarmDayAt(4).isSelected());
-            alarm.setDay(5, adapter.getAlarmDayAt(5).isSelected());
-            alarm.setDay(6, adapter.getAlarmDayAt(6).isSelected());
+            alarm.setDay(Alarm.SUN, adapter.getAlarmDayAt(0).isSelected());
+            alarm.setDay(Alarm.MON, adapter.getAlarmDayAt(1).isSelected());
+            alarm.setDay(Alarm.TUES, adapter.getAlarmDayAt(2).isSelected());
+            alarm.setDay(Alarm.WED, adapter.getAlarmDayAt(3).isSelected());
+            alarm.setDay(Alarm.THURS, adapter.getAlarmDayAt(4).isSelected());
+            alarm.setDay(Alarm.FRI, adapter.getAlarmDayAt(5).isSelected());
+            alarm.setDay(Alarm.SAT, adapter.getAlarmDayAt(6).isSelected());
         });
     }
 
@@ -628,43 +628,43 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
         boolean isFirstTime = false;
 
         AlarmDay alarmDaySunday = new AlarmDay();
-        alarmDaySunday.setSelected(alarm.getDay(7));
+        alarmDaySunday.setSelected(alarm.getDay(Alarm.SUN));
         alarmDaySunday.setTitle("S");
         alarmDaySunday.setFullName("Sunday");
         alarmDays.add(alarmDaySunday);
 
         AlarmDay alarmDayMonday = new AlarmDay();
-        alarmDayMonday.setSelected(alarm.getDay(1));
+        alarmDayMonday.setSelected(alarm.getDay(Alarm.MON));
         alarmDayMonday.setTitle("M");
         alarmDayMonday.setFullName("Monday");
         alarmDays.add(alarmDayMonday);
 
         AlarmDay alarmDayTuesday = new AlarmDay();
-        alarmDayTuesday.setSelected(alarm.getDay(2));
+        alarmDayTuesday.setSelected(alarm.getDay(Alarm.TUES));
         alarmDayTuesday.setTitle("T");
         alarmDayTuesday.setFullName("Tuesday");
         alarmDays.add(alarmDayTuesday);
 
         AlarmDay alarmDayWednesday = new AlarmDay();
-        alarmDayWednesday.setSelected(alarm.getDay(3));
+        alarmDayWednesday.setSelected(alarm.getDay(Alarm.WED));
         alarmDayWednesday.setTitle("W");
         alarmDayWednesday.setFullName("Wednesday");
         alarmDays.add(alarmDayWednesday);
 
         AlarmDay alarmDayThursday = new AlarmDay();
-        alarmDayThursday.setSelected(alarm.getDay(4));
+        alarmDayThursday.setSelected(alarm.getDay(Alarm.THURS));
         alarmDayThursday.setTitle("T");
         alarmDayThursday.setFullName("Thursday");
         alarmDays.add(alarmDayThursday);
 
         AlarmDay alarmDayFriday = new AlarmDay();
-        alarmDayFriday.setSelected(alarm.getDay(5));
+        alarmDayFriday.setSelected(alarm.getDay(Alarm.FRI));
         alarmDayFriday.setTitle("F");
         alarmDayFriday.setFullName("Friday");
         alarmDays.add(alarmDayFriday);
 
         AlarmDay alarmDaySaturday = new AlarmDay();
-        alarmDaySaturday.setSelected(alarm.getDay(6));
+        alarmDaySaturday.setSelected(alarm.getDay(Alarm.SAT));
         alarmDaySaturday.setTitle("S");
         alarmDaySaturday.setFullName("Saturday");
         alarmDays.add(alarmDaySaturday);
@@ -736,21 +736,21 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
 
         //if no day is selected then clear every day of the alarm
         if (adapter.getSelectedAlarms().size() == 0) {
-            alarm.setDay(7, false);
-            alarm.setDay(1, false);
-            alarm.setDay(2, false);
-            alarm.setDay(3, false);
-            alarm.setDay(4, false);
-            alarm.setDay(5, false);
-            alarm.setDay(6, false);
+            alarm.setDay(Alarm.SUN, false);
+            alarm.setDay(Alarm.MON, false);
+            alarm.setDay(Alarm.TUES, false);
+            alarm.setDay(Alarm.WED, false);
+            alarm.setDay(Alarm.THURS, false);
+            alarm.setDay(Alarm.FRI, false);
+            alarm.setDay(Alarm.SAT, false);
         } else {    //passing adapter's data in alarm
-            alarm.setDay(7, adapter.getAlarmDayAt(0).isSelected());
-            alarm.setDay(1, adapter.getAlarmDayAt(1).isSelected());
-            alarm.setDay(2, adapter.getAlarmDayAt(2).isSelected());
-            alarm.setDay(3, adapter.getAlarmDayAt(3).isSelected());
-            alarm.setDay(4, adapter.getAlarmDayAt(4).isSelected());
-            alarm.setDay(5, adapter.getAlarmDayAt(5).isSelected());
-            alarm.setDay(6, adapter.getAlarmDayAt(6).isSelected());
+            alarm.setDay(Alarm.SUN, adapter.getAlarmDayAt(0).isSelected());
+            alarm.setDay(Alarm.MON, adapter.getAlarmDayAt(1).isSelected());
+            alarm.setDay(Alarm.TUES, adapter.getAlarmDayAt(2).isSelected());
+            alarm.setDay(Alarm.WED, adapter.getAlarmDayAt(3).isSelected());
+            alarm.setDay(Alarm.THURS, adapter.getAlarmDayAt(4).isSelected());
+            alarm.setDay(Alarm.FRI, adapter.getAlarmDayAt(5).isSelected());
+            alarm.setDay(Alarm.SAT, adapter.getAlarmDayAt(6).isSelected());
         }
 
         Log.d("AddEditAlarm", "Saving alarm ID: " + alarm.getId() +
@@ -1150,25 +1150,25 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
         }
         switch (position) {
             case 0:
-                alarm.setDay(7, alarmDay.isSelected());
+                alarm.setDay(Alarm.SUN, alarmDay.isSelected());
                 break;
             case 1:
-                alarm.setDay(1, alarmDay.isSelected());
+                alarm.setDay(Alarm.MON, alarmDay.isSelected());
                 break;
             case 2:
-                alarm.setDay(2, alarmDay.isSelected());
+                alarm.setDay(Alarm.TUES, alarmDay.isSelected());
                 break;
             case 3:
-                alarm.setDay(3, alarmDay.isSelected());
+                alarm.setDay(Alarm.WED, alarmDay.isSelected());
                 break;
             case 4:
-                alarm.setDay(4, alarmDay.isSelected());
+                alarm.setDay(Alarm.THURS, alarmDay.isSelected());
                 break;
             case 5:
-                alarm.setDay(5, alarmDay.isSelected());
+                alarm.setDay(Alarm.FRI, alarmDay.isSelected());
                 break;
             case 6:
-                alarm.setDay(6, alarmDay.isSelected());
+                alarm.setDay(Alarm.SAT, alarmDay.isSelected());
                 break;
         }
     }

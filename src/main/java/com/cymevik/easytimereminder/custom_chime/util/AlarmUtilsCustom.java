@@ -82,13 +82,13 @@ public final class AlarmUtilsCustom {
         SparseBooleanArray days = alarm.getDays();
         // Each day is stored as 1 or 0. Readers treat only exactly 1 as set, so any other stored
         // value means the day is off.
-        values.put("mon", days.get(1) ? 1 : 0);
-        values.put("tues", days.get(2) ? 1 : 0);
-        values.put("wed", days.get(3) ? 1 : 0);
-        values.put("thurs", days.get(4) ? 1 : 0);
-        values.put("fri", days.get(5) ? 1 : 0);
-        values.put("sat", days.get(6) ? 1 : 0);
-        values.put("sun", days.get(7) ? 1 : 0);
+        values.put("mon", days.get(Alarm.MON) ? 1 : 0);
+        values.put("tues", days.get(Alarm.TUES) ? 1 : 0);
+        values.put("wed", days.get(Alarm.WED) ? 1 : 0);
+        values.put("thurs", days.get(Alarm.THURS) ? 1 : 0);
+        values.put("fri", days.get(Alarm.FRI) ? 1 : 0);
+        values.put("sat", days.get(Alarm.SAT) ? 1 : 0);
+        values.put("sun", days.get(Alarm.SUN) ? 1 : 0);
         // This is written from a boolean and read back below as an int compared with 1.
         values.put("is_enabled", alarm.isEnabled());
         return values;
@@ -130,13 +130,13 @@ public final class AlarmUtilsCustom {
                 // The alarm starts with no days, and each day is then set from its column using
                 // the same 1..7 keys as toContentValues.
                 Alarm alarm = new Alarm(rowId, time, label);
-                alarm.setDay(1, monday);
-                alarm.setDay(2, tuesday);
-                alarm.setDay(3, wednesday);
-                alarm.setDay(4, thursday);
-                alarm.setDay(5, friday);
-                alarm.setDay(6, saturday);
-                alarm.setDay(7, sunday);
+                alarm.setDay(Alarm.MON, monday);
+                alarm.setDay(Alarm.TUES, tuesday);
+                alarm.setDay(Alarm.WED, wednesday);
+                alarm.setDay(Alarm.THURS, thursday);
+                alarm.setDay(Alarm.FRI, friday);
+                alarm.setDay(Alarm.SAT, saturday);
+                alarm.setDay(Alarm.SUN, sunday);
                 alarm.setIsEnabled(enabled);
                 alarm.setPosition(position);
                 alarm.setVposition(vposition);
@@ -181,13 +181,13 @@ public final class AlarmUtilsCustom {
             int vposition = cursor.getInt(cursor.getColumnIndex("vposition"));
 
             Alarm alarm = new Alarm(rowId, time, label);
-            alarm.setDay(1, monday);
-            alarm.setDay(2, tuesday);
-            alarm.setDay(3, wednesday);
-            alarm.setDay(4, thursday);
-            alarm.setDay(5, friday);
-            alarm.setDay(6, saturday);
-            alarm.setDay(7, sunday);
+            alarm.setDay(Alarm.MON, monday);
+            alarm.setDay(Alarm.TUES, tuesday);
+            alarm.setDay(Alarm.WED, wednesday);
+            alarm.setDay(Alarm.THURS, thursday);
+            alarm.setDay(Alarm.FRI, friday);
+            alarm.setDay(Alarm.SAT, saturday);
+            alarm.setDay(Alarm.SUN, sunday);
             alarm.setIsEnabled(enabled);
             alarm.setPosition(position);
             alarm.setVposition(vposition);
@@ -244,25 +244,25 @@ public final class AlarmUtilsCustom {
      */
     public static String getActiveDaysAsString(Alarm alarm) {
         StringBuilder builder = new StringBuilder("Active Days: ");
-        if (alarm.getDay(1)) {
+        if (alarm.getDay(Alarm.MON)) {
             builder.append("Monday, ");
         }
-        if (alarm.getDay(2)) {
+        if (alarm.getDay(Alarm.TUES)) {
             builder.append("Tuesday, ");
         }
-        if (alarm.getDay(3)) {
+        if (alarm.getDay(Alarm.WED)) {
             builder.append("Wednesday, ");
         }
-        if (alarm.getDay(4)) {
+        if (alarm.getDay(Alarm.THURS)) {
             builder.append("Thursday, ");
         }
-        if (alarm.getDay(5)) {
+        if (alarm.getDay(Alarm.FRI)) {
             builder.append("Friday, ");
         }
-        if (alarm.getDay(6)) {
+        if (alarm.getDay(Alarm.SAT)) {
             builder.append("Saturday, ");
         }
-        if (alarm.getDay(7)) {
+        if (alarm.getDay(Alarm.SUN)) {
             builder.append("Sunday.");
         }
         // Replaces a trailing ", " with a period. For example, Monday and Friday give "Active
