@@ -22,7 +22,7 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.VH> 
     ArrayList<SongModel> songsList;
 
     public interface OnItemClickListener {
-        void onItemClick(int i, View view);
+        void onItemClick(int position, View view);
     }
 
     public SongsListAdapter(Context context) {
@@ -38,13 +38,13 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.VH> 
         notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VH(ItemSongsListBinding.inflate(LayoutInflater.from(this.ctx), viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(VH vh, int i) {
+    @Override
+    public void onBindViewHolder(VH vh, int position) {
         // The row is looked up by the holder's current adapter position, not by the position
         // passed in.
         SongModel songModel = this.songsList.get(vh.getAdapterPosition());
@@ -52,13 +52,12 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.VH> 
         vh.binding.txtArtist.setText(songModel.getSongArtist());
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
-        ArrayList<SongModel> arrayList = this.songsList;
         // Before updateSongsList is first called the list is null, so the count is 0 and no row is
         // bound.
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.songsList != null) {
+            return this.songsList.size();
         }
         return 0;
     }
@@ -74,9 +73,9 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.VH> 
             super(itemSongsListBinding.getRoot());
             this.binding = itemSongsListBinding;
             this.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
-                public final void onClick(View view) {
-                    SongsListAdapter.VH.this.onItemViewClick(view);
+                @Override
+                public void onClick(View view) {
+                    onItemViewClick(view);
                 }
             });
         }
