@@ -65,7 +65,6 @@ class SongsListActivity : AppCompatActivity() {
         val songList = ArrayList<SongModel>()
         object : AsyncTaskRunner<Void?, MutableList<SongModel>>(this@SongsListActivity) {
             override fun doInBackground(params: Void?): MutableList<SongModel> {
-                val contentResolver = contentResolver
                 val uri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 val selection: String? = null
                 val selectionArgs: Array<String>? = null

@@ -66,7 +66,6 @@ public class CutterUtils {
      */
     public static void setAsDeviceTonebsc(Context context, File newFile, int RINGER_SOUND_TYPE) {
         String msg = "Notification tone set successfully";
-        File savedsampleFile = newFile;
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, newFile.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMIMETypebsc(newFile.getPath()));
@@ -80,18 +79,18 @@ public class CutterUtils {
             values.put(MediaStore.Audio.Media.IS_ALARM, true);
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Scoped storage: create a new media entry and copy the file contents into it
             Uri newUri = context.getContentResolver().insert(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             try {
                 OutputStream outputStream = context.getContentResolver().openOutputStream(newUri);
                 // The whole file is held in memory at once, sized from its length.
-                int size = (int) savedsampleFile.length();
+                int size = (int) newFile.length();
                 byte[] bytes = new byte[size];
                 try {
                     try (BufferedInputStream buf = new BufferedInputStream(
-                            new FileInputStream(savedsampleFile))) {
+                            new FileInputStream(newFile))) {
                         buf.read(bytes, 0, bytes.length);
                     }
                     outputStream.write(bytes);
@@ -116,12 +115,12 @@ public class CutterUtils {
             }
         } else {
             // Older devices: register the file by its path, replacing any existing entry
-            values.put(MediaStore.MediaColumns.DATA, savedsampleFile.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, newFile.getAbsolutePath());
 
             Uri uri_audio = MediaStore.Audio.Media
-                    .getContentUriForPath(savedsampleFile.getAbsolutePath());
+                    .getContentUriForPath(newFile.getAbsolutePath());
             context.getContentResolver().delete(uri_audio, MediaStore.MediaColumns.DATA + "=?",
-                    new String[]{savedsampleFile.getAbsolutePath()});
+                    new String[]{newFile.getAbsolutePath()});
 
 
             // The Uri returned here is the one made the default; the later insert's result is not
@@ -130,7 +129,7 @@ public class CutterUtils {
             RingtoneManager.setActualDefaultRingtoneUri(context, RINGER_SOUND_TYPE, newUri);
 
             Uri audioUri = MediaStore.Audio.Media
-                    .getContentUriForPath(savedsampleFile.getAbsolutePath());
+                    .getContentUriForPath(newFile.getAbsolutePath());
             context.getContentResolver().insert(audioUri, values);
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
