@@ -838,21 +838,8 @@ public final class AddEditAlarmActivity extends AppCompatActivity implements Tex
                     }
                 }
             } else {
-                try {
-                    VibratorUtils.vibrateDevice(context, true, PreferenceUtility.getVibratorType(context));
-                    if (mediaPlayer != null) {
-                        mediaPlayer.release();
-                    }
-                    mediaPlayer = new MediaPlayer();
-                    setSoundSource(pos);
-                    mediaPlayer.prepare();
-                    SoundUtils.setVolumeToAppSettings(context);
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.setLooping(false);
-                    mediaPlayer.start();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                VibratorUtils.vibrateDevice(context, true, PreferenceUtility.getVibratorType(context));
+                playNotificationSound(pos);
             }
         } else {
             speakOutAfter();
